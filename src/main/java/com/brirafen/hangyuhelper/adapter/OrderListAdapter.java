@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.brirafen.hangyuhelper.config.AppConfig;
 import com.brirafen.hangyuhelper.App;
 import com.brirafen.hangyuhelper.R;
 import com.brirafen.hangyuhelper.config.OrderStatusDict;
@@ -51,7 +52,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderEntity, OrderListAda
                 .setText(R.id.tv_stamp_meter, entity.getFlowerCompleteNumber() + "")
                 .setText(R.id.tv_pattern, entity.getFlowerName());
         // The entity's image path is appended as the imgUrl query value exactly as stored.
-        Glide.with(getContext()).load("https://images.example/file/toFindImg.do?imgUrl=" + entity.getImgUrl()).placeholder(R.mipmap.default_pic_loading)
+        Glide.with(getContext()).load(AppConfig.ApiConfig.HOST_FILE + entity.getImgUrl()).placeholder(R.mipmap.default_pic_loading)
                 .error(R.mipmap.default_pic_error).into((ImageView) holder.getView(R.id.iv_pattern));
 
         // Any non-zero completion flag overrides the order status, and the chip always shows code

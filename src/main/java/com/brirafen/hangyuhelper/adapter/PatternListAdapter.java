@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.brirafen.hangyuhelper.config.AppConfig;
 import com.brirafen.hangyuhelper.R;
 import com.brirafen.hangyuhelper.entity.Pattern;
 
@@ -22,7 +23,7 @@ public class PatternListAdapter extends BaseQuickAdapter<Pattern, PatternListAda
     protected void convert(MHolder holder, Pattern pattern) {
         // Uses the same image endpoint as the order list, with the pattern's image path appended
         // as is.
-        Glide.with(getContext()).load("https://images.example/file/toFindImg.do?imgUrl=" + pattern.getImgUrl()).placeholder(R.mipmap.default_pic_loading)
+        Glide.with(getContext()).load(AppConfig.ApiConfig.HOST_FILE + pattern.getImgUrl()).placeholder(R.mipmap.default_pic_loading)
                 .error(R.mipmap.default_pic_error).into((ImageView) holder.getView(R.id.iv_pattern));
         holder.setText(R.id.tv_pattern, pattern.getName());
     }

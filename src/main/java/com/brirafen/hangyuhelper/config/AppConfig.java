@@ -5,13 +5,22 @@ public interface AppConfig {
         /**
          * Base URL for Retrofit. It must end in '/', or Retrofit.Builder.baseUrl rejects it.
          */
-        String HOST = "https://app-server.example/";
-        String HOST_WS = "wss://app-server.example/ws/asset";
+        String HOST = server("https://app-server.example/", "/");
+        String HOST_WS = server("wss://app-server.example/ws/asset", "/ws/asset").replaceFirst("^http", "ws");
         /**
          * Ends with imgUrl=, so callers append an image path directly.
          */
-        String HOST_FILE = "https://app-server.example/file/toFindImg.do?imgUrl=";
-        String HOST_APK = "http://app-server.example:8080";
+        String HOST_FILE = server("https://app-server.example/file/toFindImg.do?imgUrl=", "/file/toFindImg.do?imgUrl=");
+        String HOST_APK = server("http://app-server.example:8080", "");
+
+        /**
+         * The system property app.server (say http://127.0.0.1:8080) points every host at a server
+         * on this machine; without it the given value stays.
+         */
+        static String server(String given, String path) {
+            String server = System.getProperty("app.server");
+            return server == null ? given : server + path;
+        }
 
         /**
          * Paths have no leading '/', so Retrofit resolves them under HOST instead of the server

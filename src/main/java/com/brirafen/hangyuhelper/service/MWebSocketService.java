@@ -23,6 +23,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.brirafen.hangyuhelper.App;
 import com.brirafen.hangyuhelper.R;
+import com.brirafen.hangyuhelper.config.AppConfig;
 import com.brirafen.hangyuhelper.api.MWebSocketClient;
 import com.brirafen.hangyuhelper.entity.request.WSBusinessFeedback;
 import com.brirafen.hangyuhelper.entity.request.WSHeart;
@@ -146,7 +147,7 @@ public class MWebSocketService extends Service {
     }
 
     private void initSocketClient() {
-        URI uri = URI.create("wss://push.example/ws/asset");
+        URI uri = URI.create(AppConfig.ApiConfig.HOST_WS);
 
         client = new MWebSocketClient(uri) {
             @Override

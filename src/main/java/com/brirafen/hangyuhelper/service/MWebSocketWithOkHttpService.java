@@ -25,6 +25,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.brirafen.hangyuhelper.App;
 import com.brirafen.hangyuhelper.R;
+import com.brirafen.hangyuhelper.config.AppConfig;
 import com.brirafen.hangyuhelper.entity.request.WSBusinessFeedback;
 import com.brirafen.hangyuhelper.entity.request.WSHeart;
 import com.brirafen.hangyuhelper.entity.request.WSLogin;
@@ -141,7 +142,7 @@ public class MWebSocketWithOkHttpService extends Service {
                 .writeTimeout(3, TimeUnit.SECONDS)
                 .connectTimeout(3, TimeUnit.SECONDS)
                 .build();
-        request = new Request.Builder().url("wss://push.example/ws/asset")
+        request = new Request.Builder().url(AppConfig.ApiConfig.HOST_WS)
                 .build();
 
         // 连接服务器

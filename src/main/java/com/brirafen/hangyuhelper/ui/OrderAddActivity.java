@@ -20,6 +20,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.lxj.xpopup.interfaces.OnInputConfirmListener;
+import com.brirafen.hangyuhelper.config.AppConfig;
 import com.brirafen.hangyuhelper.App;
 import com.brirafen.hangyuhelper.R;
 import com.brirafen.hangyuhelper.api.DataCallback;
@@ -131,7 +132,7 @@ public class OrderAddActivity extends BaseActivity {
                         mOrder.setImgPath(data.getStringExtra("imgPath"));
                         binding.tvImgPath.setText(data.getStringExtra("imgPath"));
                         Glide.with(mContext).
-                                load("https://images.example/file/toFindImg.do?imgUrl=" + data.getStringExtra("patternUrl")).
+                                load(AppConfig.ApiConfig.HOST_FILE + data.getStringExtra("patternUrl")).
                                 placeholder(R.mipmap.default_pic_loading).
                                 error(R.mipmap.default_pic_error).into(binding.ivPattern);
                     }

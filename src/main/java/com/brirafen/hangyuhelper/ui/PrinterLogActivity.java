@@ -23,6 +23,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.brirafen.hangyuhelper.config.AppConfig;
 import com.brirafen.hangyuhelper.App;
 import com.brirafen.hangyuhelper.R;
 import com.brirafen.hangyuhelper.adapter.PrintListAdapter;
@@ -215,7 +216,7 @@ public class PrinterLogActivity extends BaseActivity {
             }
         }
         Glide.with(mContext)
-                .load("https://images.example/file/toFindImg.do?imgUrl=" + mOrder.getImgUrl())
+                .load(AppConfig.ApiConfig.HOST_FILE + mOrder.getImgUrl())
                 .placeholder(R.mipmap.default_pic_loading)
                 .error(R.mipmap.default_pic_error)
                 .into(binding.ivPattern);
@@ -263,7 +264,7 @@ public class PrinterLogActivity extends BaseActivity {
             ViewZoomImageBinding zoomBinding = binding.viewZoom;
             ZoomImageView ivPatternZoom = zoomBinding.ivPatternZoom;
             Glide.with(mContext)
-                    .load("https://images.example/file/toFindImg.do?imgUrl=" + mOrder.getImgUrl())
+                    .load(AppConfig.ApiConfig.HOST_FILE + mOrder.getImgUrl())
                     .into(ivPatternZoom);
             zoomBinding.getRoot().setVisibility(View.VISIBLE);
             zoomBinding.ivZoomClose.setOnClickListener(v2 -> {

@@ -24,6 +24,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.brirafen.hangyuhelper.config.AppConfig;
 import com.brirafen.hangyuhelper.App;
 import com.brirafen.hangyuhelper.R;
 import com.brirafen.hangyuhelper.adapter.StampListAdapter;
@@ -160,7 +161,7 @@ public class StampLogActivity extends BaseActivity {
     private void initView() {
         binding.tvCustomer.setText(mOrder.getCustomerName());
         Glide.with(this)
-                .load("https://images.example/file/toFindImg.do?imgUrl=" + mOrder.getImgUrl())
+                .load(AppConfig.ApiConfig.HOST_FILE + mOrder.getImgUrl())
                 .placeholder(R.mipmap.default_pic_loading)
                 .error(R.mipmap.default_pic_error)
                 .into(binding.ivPattern);
@@ -238,7 +239,7 @@ public class StampLogActivity extends BaseActivity {
             ViewZoomImageBinding zoomImageBinding = binding.viewZoom;
             ZoomImageView ivPatternZoom = zoomImageBinding.ivPatternZoom;
             Glide.with(mContext)
-                    .load("https://images.example/file/toFindImg.do?imgUrl=" + mOrder.getImgUrl())
+                    .load(AppConfig.ApiConfig.HOST_FILE + mOrder.getImgUrl())
                     .into(ivPatternZoom);
             zoomImageBinding.getRoot().setVisibility(View.VISIBLE);
             zoomImageBinding.ivZoomClose.setOnClickListener(v -> zoomImageBinding.getRoot().setVisibility(View.GONE));

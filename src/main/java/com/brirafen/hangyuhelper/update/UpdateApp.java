@@ -7,6 +7,7 @@ import android.os.Environment;
 
 import com.liulishuo.okdownload.DownloadTask;
 import com.brirafen.hangyuhelper.api.DataCallback;
+import com.brirafen.hangyuhelper.config.AppConfig;
 import com.brirafen.hangyuhelper.entity.response.ResponseUpdateApp;
 import com.brirafen.hangyuhelper.response.BaseDataResponse;
 import com.brirafen.hangyuhelper.utils.GsonBuilderUtils;
@@ -51,7 +52,7 @@ public class UpdateApp {
                 Logger.d(GsonBuilderUtils.create().toJson(data));
                 String version = data.getEditionNum();
                 // The server returns a path, which is appended to this host.
-                String downloadUrl = "http://app-server.example:8080" + data.getUrl();
+                String downloadUrl = AppConfig.ApiConfig.HOST_APK + data.getUrl();
                 if(version != null && ! version.isEmpty()){
                     String[] nowVers = version.split("\\.");
                     // Only the parts present in both versions are compared, and the first unequal
