@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity {
         privacyView.setText(spannableStringBuilder);
         userNameView = binding.evUsername;
         passwordView = binding.etPassword;
-        String userName = App.getPreferencesHelper().getUserName();
+        String userName = App.getPreferencesHelper().getAccount();
         String passwd = App.getPreferencesHelper().getPasswd();
         if (!userName.isEmpty())
             userNameView.setText(userName);

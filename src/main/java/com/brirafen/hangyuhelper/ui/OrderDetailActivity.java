@@ -119,7 +119,7 @@ public class OrderDetailActivity extends BaseActivity {
 
 		binding.tvCustomer.setText(mOrder.getCustomerName());
 		Glide.with(mContext)
-				.load("https://image-host.example/file/toFindImg.do?imgUrl=" + mOrder.getImgUrl())
+				.load(AppConfig.ApiConfig.HOST_FILE + mOrder.getImgUrl())
 				.placeholder(R.mipmap.default_pic_loading).error(R.mipmap.default_pic_error)
 				.into(binding.ivPattern);
 		binding.tvOrderTime.setText(mOrder.getCreateTime());
@@ -210,7 +210,7 @@ public class OrderDetailActivity extends BaseActivity {
 			ViewZoomImageBinding view = binding.viewZoom;
 			ZoomImageView imageView = view.ivPatternZoom;
 			Glide.with(mContext)
-					.load("https://image-host.example/file/toFindImg.do?imgUrl=" + mOrder.getImgUrl())
+					.load(AppConfig.ApiConfig.HOST_FILE + mOrder.getImgUrl())
 					.into(imageView);
 			view.getRoot().setVisibility(View.VISIBLE);
 			// The close listener is set again on every tap. Closing only hides the zoom view.
@@ -1100,16 +1100,19 @@ private void updateOrder() {
 
 			@Override
 			public void onFailure(Object object) {
+				loadPop.dismiss();
 				ToastUtils.show(object.toString());
 			}
 
 			@Override
 			public void onError(Exception e) {
+				loadPop.dismiss();
 				ToastUtils.show("获取订单信息失败");
 			}
 
 			@Override
 			public void onNoData() {
+				loadPop.dismiss();
 				ToastUtils.show("获取订单信息失败");
 			}
 		});

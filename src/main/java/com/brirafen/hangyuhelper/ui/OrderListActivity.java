@@ -147,21 +147,21 @@ public class OrderListActivity extends BaseActivity {
             public void onFailure(Object errorMsg) {
                 ToastUtils.show("获取数据失败，请稍后重试");
                 mRefreshLayout.finishRefresh();
-                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
 
             @Override
             public void onError(Exception e) {
                 ToastUtils.show("获取数据错误：" + e.toString());
                 mRefreshLayout.finishRefresh();
-                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
 
             @Override
             public void onNoData() {
                 ToastUtils.show("Not Data");
                 mRefreshLayout.finishRefresh();
-                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         });
     }

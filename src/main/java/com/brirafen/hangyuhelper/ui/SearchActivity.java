@@ -157,7 +157,7 @@ public class SearchActivity extends BaseActivity {
                         ToastUtils.show("没有数据");
                         // Null clears the list so an empty result shows no stale rows.
                         mOrderListAdapter.setNewInstance(null);
-                        mRefreshLayout.finishLoadMoreWithNoMoreData();
+                        mRefreshLayout.finishRefreshWithNoMoreData();
                     } else {
                         mOrderListAdapter.setNewInstance(orderList);
                         mRefreshLayout.finishRefresh();
