@@ -2,7 +2,7 @@
  * Stand-in for the app's host, an Android phone, which Robolectric plays here. The README's start
  * command runs it: it starts the server stand-in (stubs/server), points the app at it through the
  * app.server setting, launches the manifest's launcher activity as a phone's launcher does, lets
- * the app run for ten seconds of its clock and prints what it did.
+ * the app run for ten seconds of its clock and prints what it did. The tests boot the same way.
  */
 package host;
 
@@ -30,10 +30,27 @@ import appserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
 
+    private static AppServer server;
+
+    /**
+     * The server stand-in, started once, with the app pointed at it; and Retrofit set up as on a
+     * phone, where it tells Android by the VM's name and hands its callbacks to the main thread.
+     */
+    public static synchronized AppServer boot() throws Exception {
+        if (server == null) {
+            server = AppServer.start(0);
+            System.setProperty("app.server", server.url());
+            String vm = System.getProperty("java.vm.name");
+            System.setProperty("java.vm.name", "Dalvik");
+            Class.forName("retrofit2.Platform", true, AppHost.class.getClassLoader());
+            System.setProperty("java.vm.name", vm);
+        }
+        return server;
+    }
+
     @Test
     public void start() throws Exception {
-        AppServer server = AppServer.start(0);
-        System.setProperty("app.server", server.url());
+        AppServer server = boot();
         System.out.println("server stand-in at " + server.url());
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -50,6 +67,5 @@ public class AppHost {
         System.out.println(toast == null ? "no toast" : "last toast: " + toast);
         Dialog dialog = ShadowDialog.getLatestDialog();
         System.out.println(dialog == null ? "no dialog" : "a dialog is " + (dialog.isShowing() ? "showing" : "closed"));
-        server.shutdown();
     }
 }
