@@ -65,8 +65,14 @@ public class BluetoothHelper {
         mAdapter.startDiscovery();
     }
 
+    /**
+     * The bonded devices go to toData at once, the devices found later as they come.
+     */
     public void setData(ToData toData) {
         mToData = toData;
+        for (BluetoothDevice device : mAdapter.getBondedDevices()) {
+            toData.succeed(device);
+        }
     }
 
     public void disReceiver() {
