@@ -7,11 +7,18 @@ import android.app.AlertDialog;
 import android.os.Looper;
 
 import com.brirafen.hangyuhelper.api.DataCallback;
+import com.brirafen.hangyuhelper.config.OrderTypeDict;
+import com.brirafen.hangyuhelper.entity.OrderEntity;
 import com.brirafen.hangyuhelper.entity.UserEntity;
+import com.brirafen.hangyuhelper.entity.request.AddOrderForm;
+import com.brirafen.hangyuhelper.response.OrderResponse;
 import com.brirafen.hangyuhelper.response.SystemResponse;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -86,5 +93,71 @@ public final class TestSupport {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs one of the app's own calls and waits for its reply: the data on success, else it fails. */
+    @SuppressWarnings("unchecked")
+    public static <T> T call(Consumer<DataCallback<T>> call) {
+        AtomicReference<Object> reply = new AtomicReference<>();
+        AtomicBoolean done = new AtomicBoolean();
+        call.accept(new DataCallback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                reply.set(data);
+                done.set(true);
+            }
+
+            @Override
+            public void onNoData() {
+                reply.set(new AssertionError("no data"));
+                done.set(true);
+            }
+
+            @Override
+            public void onFailure(Object errMsg) {
+                reply.set(new AssertionError(errMsg));
+                done.set(true);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                reply.set(new AssertionError(e));
+                done.set(true);
+            }
+        });
+        await(done::get);
+        if (reply.get() instanceof AssertionError) {
+            throw (AssertionError) reply.get();
+        }
+        return (T) reply.get();
+    }
+
+    /**
+     * A new order of 东岸纺织's 牡丹, taken and sent on to 待打印 (3) through the app's own calls as
+     * the taker; its id. The taker stays logged in.
+     */
+    public static int printAwaitOrder(double meters) {
+        login("taker");
+        String remark = "order-" + System.nanoTime();
+        AddOrderForm form = new AddOrderForm();
+        form.setUrgent(1);
+        form.setOrderType(OrderTypeDict.TYPE_COLOR_MIX.getValue());
+        form.setCountNum(1);
+        form.setUseTime(0d);
+        form.setCustomerId(1);
+        form.setCustomerName("东岸纺织");
+        form.setFlowerId(1);
+        form.setFlowerName("牡丹");
+        form.setNumber(meters);
+        form.setZgrId(4);
+        form.setZgrName("刘制图");
+        form.setRemark(remark);
+        OrderResponse orders = OrderResponse.getInstance(RuntimeEnvironment.getApplication());
+        TestSupport.<Void>call(cb -> orders.addOrder(form, cb));
+        List<OrderEntity> found = call(cb -> orders.getOrderList(null, 1, 100, "牡丹", null, null, cb));
+        OrderEntity order = found.stream().filter(o -> remark.equals(o.getRemarks())).findFirst().get();
+        TestSupport.<Void>call(cb -> orders.nextStepOrderAwait(order, cb));
+        TestSupport.<Void>call(cb -> orders.nextStepDrawAwait(order, cb));
+        return order.getId();
     }
 }
