@@ -1,5 +1,6 @@
 package com.brirafen.hangyuhelper;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,11 +8,17 @@ import android.app.AlertDialog;
 import android.os.Looper;
 
 import com.brirafen.hangyuhelper.api.DataCallback;
+import com.brirafen.hangyuhelper.config.AppConfig;
 import com.brirafen.hangyuhelper.entity.UserEntity;
+import com.brirafen.hangyuhelper.entity.request.AddOrderForm;
+import com.brirafen.hangyuhelper.response.OrderResponse;
 import com.brirafen.hangyuhelper.response.SystemResponse;
+import com.google.gson.JsonElement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -86,5 +93,77 @@ public final class TestSupport {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs one of the app's own calls and waits for its callback; anything but success fails. */
+    public static <T> T call(Consumer<DataCallback<T>> request) {
+        AtomicBoolean done = new AtomicBoolean();
+        AtomicReference<T> result = new AtomicReference<>();
+        AtomicReference<String> failure = new AtomicReference<>();
+        request.accept(new DataCallback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                result.set(data);
+                done.set(true);
+            }
+
+            @Override
+            public void onNoData() {
+                failure.set("no data");
+            }
+
+            @Override
+            public void onFailure(Object errMsg) {
+                failure.set(String.valueOf(errMsg));
+            }
+
+            @Override
+            public void onError(Exception e) {
+                failure.set(e.toString());
+            }
+        });
+        await(() -> done.get() || failure.get() != null);
+        assertNull(failure.get(), failure.get());
+        return result.get();
+    }
+
+    /**
+     * Places an order for 东岸纺织, pattern 牡丹, 100 m, through the app's own call as OrderAddActivity
+     * sends it (draw: straight to 待制图), and returns its id on the server.
+     */
+    public static int placeOrder(String customerName, boolean urgent, boolean draw) {
+        AddOrderForm form = new AddOrderForm();
+        form.setCustomerId(1);
+        form.setCustomerName(customerName);
+        form.setFlowerId(1);
+        form.setFlowerName("牡丹");
+        form.setNumber(100d);
+        form.setOrderType(1);
+        form.setUrgent(urgent ? 2 : 1);
+        form.setStatus(draw);
+        TestSupport.<Void>call(cb -> OrderResponse.getInstance(RuntimeEnvironment.getApplication()).addOrder(form, cb));
+        int id = 0;
+        for (JsonElement o : server().orders()) {
+            if (customerName.equals(o.getAsJsonObject().get("customerName").getAsString())) {
+                id = Math.max(id, o.getAsJsonObject().get("id").getAsInt());
+            }
+        }
+        return id;
+    }
+
+    /** Runs the main looper until no call of the app is under way and their callbacks have run. */
+    public static void settle() {
+        await(() -> App.getHttpClient().dispatcher().runningCallsCount() == 0
+                && App.getHttpClient().dispatcher().queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The colour of pixel (1, 1) of a picture as the server serves it at HOST_FILE + path. */
+    public static int imageColour(String path) {
+        try {
+            return javax.imageio.ImageIO.read(new java.net.URL(AppConfig.ApiConfig.HOST_FILE + path)).getRGB(1, 1);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

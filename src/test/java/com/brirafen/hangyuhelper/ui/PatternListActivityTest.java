@@ -1,0 +1,82 @@
+package com.brirafen.hangyuhelper.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirafen.hangyuhelper.R;
+import com.brirafen.hangyuhelper.TestSupport;
+import com.brirafen.hangyuhelper.adapter.PatternListAdapter;
+import com.brirafen.hangyuhelper.entity.Pattern;
+import com.brirafen.hangyuhelper.response.BaseDataResponse;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class PatternListActivityTest {
+
+    @Test
+    public void searchesPagesAndHandsBackThePatternChosen() {
+        TestSupport.login("taker");
+        String name = "花型" + System.nanoTime() + "号";
+        for (int i = 0; i < 11; i++) {
+            Pattern pattern = new Pattern();
+            pattern.setName(name + i);
+            pattern.setCustomerId(2);
+            pattern.setImgUrl("/upload/seed/2.png");
+            pattern.setImgPath("D:/花型/" + i + ".tif");
+            TestSupport.<Pattern>call(cb -> BaseDataResponse.getInstance(RuntimeEnvironment.getApplication()).addPattern(pattern, cb));
+        }
+        PatternListActivity activity = Robolectric.buildActivity(PatternListActivity.class).setup().get();
+        TestSupport.settle();
+        RecyclerView list = activity.findViewById(R.id.rv_pattern_list);
+        List<Pattern> rows = ((PatternListAdapter) list.getAdapter()).getData();
+        assertTrue(rows.stream().anyMatch(p -> "牡丹".equals(p.getName())));
+
+        ((EditText) activity.findViewById(R.id.et_search)).setText(name);
+        activity.findViewById(R.id.btn_search).performClick();
+        TestSupport.settle();
+        rows = ((PatternListAdapter) list.getAdapter()).getData();
+        assertEquals(10, rows.size());
+        SmartRefreshLayout refresh = activity.findViewById(R.id.srl_pattern_list);
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestSupport.settle();
+        rows = ((PatternListAdapter) list.getAdapter()).getData();
+        assertEquals(11, rows.size());
+        assertEquals(name + "10", rows.get(10).getName());
+
+        // the last one, from the second page
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 10000);
+        list.findViewHolderForAdapterPosition(10).itemView.performClick();
+        assertEquals("确认选择该花色？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        TestSupport.press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(name + "10", result.getStringExtra("patternName"));
+        assertEquals(rows.get(10).getId().toString(), result.getStringExtra("patternId"));
+        assertEquals("青禾布业", result.getStringExtra("customerName"));
+        assertEquals("2", result.getStringExtra("customerId"));
+        assertEquals("/upload/seed/2.png", result.getStringExtra("patternUrl"));
+        assertEquals("D:/花型/10.tif", result.getStringExtra("imgPath"));
+    }
+}
