@@ -1,5 +1,6 @@
 package com.brirafen.hangyuhelper;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,12 +8,14 @@ import android.app.AlertDialog;
 import android.os.Looper;
 
 import com.brirafen.hangyuhelper.api.DataCallback;
+import com.brirafen.hangyuhelper.config.AppConfig;
 import com.brirafen.hangyuhelper.config.OrderTypeDict;
 import com.brirafen.hangyuhelper.entity.OrderEntity;
 import com.brirafen.hangyuhelper.entity.UserEntity;
 import com.brirafen.hangyuhelper.entity.request.AddOrderForm;
 import com.brirafen.hangyuhelper.response.OrderResponse;
 import com.brirafen.hangyuhelper.response.SystemResponse;
+import com.google.gson.JsonElement;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -95,41 +98,36 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs one of the app's own calls and waits for its reply: the data on success, else it fails. */
-    @SuppressWarnings("unchecked")
-    public static <T> T call(Consumer<DataCallback<T>> call) {
-        AtomicReference<Object> reply = new AtomicReference<>();
+    /** Runs one of the app's own calls and waits for its callback; anything but success fails. */
+    public static <T> T call(Consumer<DataCallback<T>> request) {
         AtomicBoolean done = new AtomicBoolean();
-        call.accept(new DataCallback<T>() {
+        AtomicReference<T> result = new AtomicReference<>();
+        AtomicReference<String> failure = new AtomicReference<>();
+        request.accept(new DataCallback<T>() {
             @Override
             public void onSuccess(T data) {
-                reply.set(data);
+                result.set(data);
                 done.set(true);
             }
 
             @Override
             public void onNoData() {
-                reply.set(new AssertionError("no data"));
-                done.set(true);
+                failure.set("no data");
             }
 
             @Override
             public void onFailure(Object errMsg) {
-                reply.set(new AssertionError(errMsg));
-                done.set(true);
+                failure.set(String.valueOf(errMsg));
             }
 
             @Override
             public void onError(Exception e) {
-                reply.set(new AssertionError(e));
-                done.set(true);
+                failure.set(e.toString());
             }
         });
-        await(done::get);
-        if (reply.get() instanceof AssertionError) {
-            throw (AssertionError) reply.get();
-        }
-        return (T) reply.get();
+        await(() -> done.get() || failure.get() != null);
+        assertNull(failure.get(), failure.get());
+        return result.get();
     }
 
     /**
@@ -159,5 +157,45 @@ public final class TestSupport {
         TestSupport.<Void>call(cb -> orders.nextStepOrderAwait(order, cb));
         TestSupport.<Void>call(cb -> orders.nextStepDrawAwait(order, cb));
         return order.getId();
+    }
+
+    /**
+     * Places an order for 东岸纺织, pattern 牡丹, 100 m, through the app's own call as OrderAddActivity
+     * sends it (draw: straight to 待制图), and returns its id on the server.
+     */
+    public static int placeOrder(String customerName, boolean urgent, boolean draw) {
+        AddOrderForm form = new AddOrderForm();
+        form.setCustomerId(1);
+        form.setCustomerName(customerName);
+        form.setFlowerId(1);
+        form.setFlowerName("牡丹");
+        form.setNumber(100d);
+        form.setOrderType(1);
+        form.setUrgent(urgent ? 2 : 1);
+        form.setStatus(draw);
+        TestSupport.<Void>call(cb -> OrderResponse.getInstance(RuntimeEnvironment.getApplication()).addOrder(form, cb));
+        int id = 0;
+        for (JsonElement o : server().orders()) {
+            if (customerName.equals(o.getAsJsonObject().get("customerName").getAsString())) {
+                id = Math.max(id, o.getAsJsonObject().get("id").getAsInt());
+            }
+        }
+        return id;
+    }
+
+    /** Runs the main looper until no call of the app is under way and their callbacks have run. */
+    public static void settle() {
+        await(() -> App.getHttpClient().dispatcher().runningCallsCount() == 0
+                && App.getHttpClient().dispatcher().queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The colour of pixel (1, 1) of a picture as the server serves it at HOST_FILE + path. */
+    public static int imageColour(String path) {
+        try {
+            return javax.imageio.ImageIO.read(new java.net.URL(AppConfig.ApiConfig.HOST_FILE + path)).getRGB(1, 1);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
