@@ -83,6 +83,7 @@ public class PatternAddActivityTest {
     /** Submits, waits for the pattern to be made and returns it as the server lists it. */
     private static Pattern create(PatternAddActivity activity, String name) {
         ((EditText) activity.findViewById(R.id.et_pattern)).setText(name);
+        ShadowToast.reset();
         activity.findViewById(R.id.btn_submit).performClick();
         TestSupport.await(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         List<Pattern> found = TestSupport.call(cb -> BaseDataResponse.getInstance(RuntimeEnvironment.getApplication()).getPatterList(name, 1, 10, cb));

@@ -55,9 +55,8 @@ public class PrinterLogActivityTest {
 
         add(log, R.id.btn_print_add, R.id.et_printer_meter, "30", R.id.et_remark, "首批");
         add(log, R.id.btn_print_add, R.id.et_printer_meter, "20", R.id.et_remark, "");
-        TestSupport.await(() -> rows(log).getAdapter().getItemCount() == 2);
+        TestSupport.await(() -> rows(log).getAdapter().getItemCount() == 2 && "50.00米".equals(text(log, R.id.tv_printer_completed)));
         assertEquals("打印中", text(log, R.id.tv_order_status));
-        assertEquals("50.00米", text(log, R.id.tv_printer_completed));
         assertEquals("首批", ((TextView) row(log, 1).findViewById(R.id.tv_remark)).getText().toString());
 
         // Edit, tap the newest record's delete icon and confirm
@@ -124,6 +123,7 @@ public class PrinterLogActivityTest {
         MyPrinterHelper.connect(RuntimeEnvironment.getApplication(), "00:00:00:00:00:00");
         PrinterLogActivity log = open(PrinterLogActivity.class, id);
         TestSupport.await(() -> rows(log).getAdapter().getItemCount() == 2);
+        TestSupport.settle();
 
         log.findViewById(R.id.btn_tag_build).performClick();
         log.findViewById(R.id.btn_enter).performClick();

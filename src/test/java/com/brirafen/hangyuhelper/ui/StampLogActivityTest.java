@@ -49,8 +49,7 @@ public class StampLogActivityTest {
 
         add(log, R.id.btn_product_add, R.id.et_length, "30", R.id.et_weight, "12.5", R.id.et_remark2, "首卷");
         add(log, R.id.btn_product_add, R.id.et_length, "10", R.id.et_weight, "4", R.id.et_remark2, "");
-        TestSupport.await(() -> rows(log).getAdapter().getItemCount() == 2);
-        assertEquals("40.00米", text(log, R.id.tv_stamp_completed));
+        TestSupport.await(() -> rows(log).getAdapter().getItemCount() == 2 && "40.00米".equals(text(log, R.id.tv_stamp_completed)));
         assertEquals("首卷", ((TextView) row(log, 1).findViewById(R.id.tv_remark)).getText().toString());
 
         log.findViewById(R.id.btn_edit).performClick();
@@ -119,6 +118,7 @@ public class StampLogActivityTest {
         MyPrinterHelper.connect(RuntimeEnvironment.getApplication(), "00:00:00:00:00:00");
         StampLogActivity log = open(StampLogActivity.class, id);
         TestSupport.await(() -> rows(log).getAdapter().getItemCount() == 2);
+        TestSupport.settle();
 
         log.findViewById(R.id.btn_tag_build).performClick();
         log.findViewById(R.id.btn_all_checked).performClick();
