@@ -3,17 +3,28 @@ package com.brirafen.hangyuhelper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.brirafen.hangyuhelper.api.DataCallback;
+import com.brirafen.hangyuhelper.config.OrderTypeDict;
+import com.brirafen.hangyuhelper.config.OrderUrgent;
 import com.brirafen.hangyuhelper.entity.UserEntity;
+import com.brirafen.hangyuhelper.entity.request.AddOrderForm;
+import com.brirafen.hangyuhelper.response.OrderResponse;
 import com.brirafen.hangyuhelper.response.SystemResponse;
 
+import com.google.gson.JsonElement;
+
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import appserver.AppServer;
@@ -64,6 +75,45 @@ public final class TestSupport {
         await(done::get);
     }
 
+    /**
+     * Makes an order on the server through the app's own call, as the new-order screen sends it
+     * (customer, urgency, metres), and returns its id.
+     */
+    public static int addOrder(String customerName, boolean urgent) {
+        AddOrderForm form = new AddOrderForm();
+        form.setCustomerName(customerName);
+        form.setUrgent((urgent ? OrderUrgent.URGENT : OrderUrgent.DIS_URGENT).getValue());
+        form.setOrderType(OrderTypeDict.TYPE_COLOR_MIX.getValue());
+        form.setNumber(100d);
+        AtomicBoolean done = new AtomicBoolean();
+        OrderResponse.getInstance(RuntimeEnvironment.getApplication()).addOrder(form, new DataCallback<Void>() {
+            @Override
+            public void onSuccess(Void data) {
+                done.set(true);
+            }
+
+            @Override
+            public void onNoData() {
+            }
+
+            @Override
+            public void onFailure(Object errMsg) {
+            }
+
+            @Override
+            public void onError(Exception e) {
+            }
+        });
+        await(done::get);
+        int id = 0;
+        for (JsonElement order : server().orders()) {
+            if (customerName.equals(order.getAsJsonObject().get("customerName").getAsString())) {
+                id = order.getAsJsonObject().get("id").getAsInt();
+            }
+        }
+        return id;
+    }
+
     /** Runs the main looper until the condition holds, as replies come in on other threads. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -79,6 +129,30 @@ public final class TestSupport {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** As await, with the clock running meanwhile: for animations and delays on the way. */
+    public static void awaitTicking(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Answers the activity's last permission request as a user who allows them all. */
+    public static void allow(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Presses a button of the latest dialog and lets its listener run. */

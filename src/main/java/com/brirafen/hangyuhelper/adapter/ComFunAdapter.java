@@ -167,6 +167,8 @@ public class ComFunAdapter extends RecyclerView.Adapter<ComFunAdapter.AppsHolder
             appsHolder.binding.getRoot().setOnClickListener(null);
         } else {
             appsHolder.binding.ivOption.setVisibility(View.GONE);
+            // 退出编辑后停止拖拽，否则按下时调用已清空的 dragOverListener
+            appsHolder.binding.getRoot().setOnTouchListener(null);
             // With no item listener, the built-in navigation by uid runs; a listener replaces it
             // entirely.
             if (onItemClickListener == null) {
