@@ -6,10 +6,10 @@
  * AUTH-TOKEN; orders are created, listed, edited, deleted and moved through their stages; print
  * and stamp records feed the order's sums; patterns and uploaded images are kept and served back;
  * messages are made when an order reaches a stage and pushed over the WebSocket at /ws/asset,
- * where acknowledgements are recorded; the update check and the package download come from the
- * "update" setting of data.json. Every reply is computed from the request and the state, in the
- * app's envelope {"code":"200","msg":...,"data":...} (any other code is a failure). Plain HTTP and
- * the WebSocket share one port (okhttp MockWebServer with a Dispatcher).
+ * where acknowledgements and heartbeats are recorded; the update check and the package download
+ * come from the "update" setting of data.json. Every reply is computed from the request and the
+ * state, in the app's envelope {"code":"200","msg":...,"data":...} (any other code is a failure).
+ * Plain HTTP and the WebSocket share one port (okhttp MockWebServer with a Dispatcher).
  *
  * Use: AppServer.start(0) in tests (url(), the state readers, shutdown()); or
  * `java appserver.AppServer [port]` (default 8080).
@@ -93,6 +93,7 @@ public class AppServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<WebSocket, String> sockets = new LinkedHashMap<>();   // logged-in socket -> serialNumber
     private final List<Integer> acks = new ArrayList<>();
+    private final Map<String, Integer> heartbeats = new HashMap<>();   // serialNumber -> heartbeats received
     private final Map<String, Integer> lastIds = new HashMap<>();   // kind -> last id handed out
 
     private AppServer(Data data) {
@@ -134,6 +135,10 @@ public class AppServer {
     public synchronized JsonArray messages() { return gson.toJsonTree(messages).getAsJsonArray(); }
     public synchronized List<Integer> acknowledgedMessageIds() { return new ArrayList<>(acks); }
     public synchronized int loggedInSockets() { return sockets.size(); }
+    public synchronized int heartbeats(String serialNumber) { return heartbeats.getOrDefault(serialNumber, 0); }
+
+    /** Sets the version that the update check offers (the editionNum of data.json's "update"). */
+    public synchronized void offerVersion(String editionNum) { data.update.addProperty("editionNum", editionNum); }
 
     public static void main(String[] args) throws Exception {
         AppServer app = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -494,8 +499,10 @@ public class AppServer {
                     }
                 } else if (type == 6) {
                     acks.add(integer(m, "messageId"));
+                } else if (type == 3) {
+                    // the heartbeat: counted, nothing to answer
+                    heartbeats.merge(str(m, "serialNumber"), 1, Integer::sum);
                 }
-                // type 3 is the heartbeat: nothing to answer
             }
         }
 

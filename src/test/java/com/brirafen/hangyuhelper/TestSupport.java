@@ -15,7 +15,6 @@ import com.brirafen.hangyuhelper.entity.UserEntity;
 import com.brirafen.hangyuhelper.entity.request.AddOrderForm;
 import com.brirafen.hangyuhelper.response.OrderResponse;
 import com.brirafen.hangyuhelper.response.SystemResponse;
-
 import com.google.gson.JsonElement;
 
 import java.time.Duration;
@@ -32,7 +31,8 @@ import host.AppHost;
 
 /**
  * What the job tests share: the phone booted as the start command boots it, a staff member logged
- * in as LoginActivity does it, and waiting for the server's replies on the main thread.
+ * in as LoginActivity does it, an order made as the new-order screen sends it, waiting for the
+ * server's replies on the main thread, and a user's answers to dialogs and permission requests.
  */
 public final class TestSupport {
 

@@ -82,7 +82,7 @@ public class MoreFunActivityTest {
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** The tiles as the grid shows them, in order. */
