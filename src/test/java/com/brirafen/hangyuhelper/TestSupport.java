@@ -4,7 +4,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.brirafen.hangyuhelper.api.DataCallback;
@@ -17,6 +19,8 @@ import com.brirafen.hangyuhelper.response.OrderResponse;
 import com.brirafen.hangyuhelper.response.SystemResponse;
 import com.google.gson.JsonElement;
 
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -24,6 +28,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import appserver.AppServer;
@@ -31,7 +36,8 @@ import host.AppHost;
 
 /**
  * What the job tests share: the phone booted as the start command boots it, a staff member logged
- * in as LoginActivity does it, and waiting for the server's replies on the main thread.
+ * in as LoginActivity does it, an order made as the new-order screen sends it, waiting for the
+ * server's replies on the main thread, and a user's answers to dialogs and permission requests.
  */
 public final class TestSupport {
 
@@ -89,6 +95,30 @@ public final class TestSupport {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** As await, with the clock running meanwhile: for animations and delays on the way. */
+    public static void awaitTicking(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Answers the activity's last permission request as a user who allows them all. */
+    public static void allow(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Presses a button of the latest dialog and lets its listener run. */
