@@ -80,6 +80,20 @@ public final class TestSupport {
         await(done::get);
     }
 
+    /**
+     * Each test has storage of its own, but FileProvider keeps the folders of the first one it
+     * served for good; a phone's storage stays put, so it forgets them here.
+     */
+    public static void newStorage() {
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds, as replies come in on other threads. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -146,6 +146,7 @@ public class PatternAddActivityTest {
     @Test
     public void addsAPatternWithAPhotoFromTheCameraOrTheGallery() throws Exception {
         TestSupport.login("taker");
+        TestSupport.newStorage();
         for (int source = 0; source < 2; source++) {
             PatternAddActivity activity = Robolectric.buildActivity(PatternAddActivity.class).setup().get();
             activity.findViewById(R.id.iv_pattern).performClick();

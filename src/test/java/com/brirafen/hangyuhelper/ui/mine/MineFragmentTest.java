@@ -112,6 +112,7 @@ public class MineFragmentTest {
         // installs from the app are allowed; the package served is this app's, signed with the
         // installed app's key.
         Application app = RuntimeEnvironment.getApplication();
+        TestSupport.newStorage();
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PROVIDERS).providers) {
