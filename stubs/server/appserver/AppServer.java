@@ -11,7 +11,7 @@
  * state, in the app's envelope {"code":"200","msg":...,"data":...} (any other code is a failure).
  * Plain HTTP and the WebSocket share one port (okhttp MockWebServer with a Dispatcher).
  *
- * Use: AppServer.start(0) in tests (url(), the state readers, shutdown()); or
+ * Use: AppServer.start(0) in tests (url(), the state readers); or
  * `java appserver.AppServer [port]` (default 8080).
  */
 package appserver;
@@ -120,13 +120,6 @@ public class AppServer {
     }
 
     public String url() { return "http://127.0.0.1:" + server.getPort(); }
-
-    public void shutdown() throws IOException {
-        synchronized (this) {
-            for (WebSocket ws : new ArrayList<>(sockets.keySet())) ws.close(1001, "server shutdown");
-        }
-        server.shutdown();
-    }
 
     // ---- state for tests: snapshots as JSON, keys as the app reads them
     public synchronized JsonArray orders() { orders.forEach(this::refresh); return gson.toJsonTree(orders).getAsJsonArray(); }
