@@ -58,6 +58,7 @@ public class PrinterLogActivityTest {
         TestSupport.await(() -> rows(log).getAdapter().getItemCount() == 2 && "50.00米".equals(text(log, R.id.tv_printer_completed)));
         assertEquals("打印中", text(log, R.id.tv_order_status));
         assertEquals("首批", ((TextView) row(log, 1).findViewById(R.id.tv_remark)).getText().toString());
+        showsSideBySide(row(log, 1), R.id.tv_no, R.id.tv_print_num, R.id.tv_end_time, R.id.tv_completed_info, R.id.tv_remark);
 
         // Edit, tap the newest record's delete icon and confirm
         log.findViewById(R.id.btn_edit).performClick();
@@ -230,6 +231,16 @@ public class PrinterLogActivityTest {
         RecyclerView list = rows(screen);
         layout(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row's columns are laid out left to right, each with room for its text. */
+    static void showsSideBySide(View row, int... columns) {
+        int left = 0;
+        for (int column : columns) {
+            View view = row.findViewById(column);
+            assertTrue(view.getWidth() > 0 && view.getLeft() >= left);
+            left = view.getRight();
+        }
     }
 
     static void layout(View view) {

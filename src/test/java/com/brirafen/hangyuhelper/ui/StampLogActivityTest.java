@@ -51,6 +51,7 @@ public class StampLogActivityTest {
         add(log, R.id.btn_product_add, R.id.et_length, "10", R.id.et_weight, "4", R.id.et_remark2, "");
         TestSupport.await(() -> rows(log).getAdapter().getItemCount() == 2 && "40.00米".equals(text(log, R.id.tv_stamp_completed)));
         assertEquals("首卷", ((TextView) row(log, 1).findViewById(R.id.tv_remark)).getText().toString());
+        PrinterLogActivityTest.showsSideBySide(row(log, 1), R.id.tv_no, R.id.tv_length, R.id.tv_weight, R.id.tv_remark);
 
         log.findViewById(R.id.btn_edit).performClick();
         row(log, 0).findViewById(R.id.iv_check).performClick();
