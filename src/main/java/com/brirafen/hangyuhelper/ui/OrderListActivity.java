@@ -102,6 +102,7 @@ public class OrderListActivity extends BaseActivity {
             // A new search starts again at page 1, so onSuccess replaces the list instead of
             // appending to it.
             pageNum = 1;
+            mRefreshLayout.setNoMoreData(false);
             fetchData();
         });
         setContentView(binding.getRoot());

@@ -100,6 +100,7 @@ public class OrderUrgentListActivity extends BaseActivity {
             }
             // A search goes back to page 1 so its results replace the current list.
             pageNum = 1;
+            mRefreshLayout.setNoMoreData(false);
             fetchData();
         });
         setContentView(binding.getRoot());

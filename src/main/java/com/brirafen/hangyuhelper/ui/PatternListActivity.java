@@ -136,6 +136,7 @@ public class PatternListActivity extends BaseActivity {
             // A new search always restarts at page 1, so fetchData replaces the list instead of
             // appending to it.
             pageNum = 1;
+            mRefreshLayout.setNoMoreData(false);
             fetchData();
         });
         // 花型列表开始

@@ -91,6 +91,7 @@ public class SearchActivity extends BaseActivity {
             searchInfo = searchView.getQuery().toString();
             // a new search starts again from the first page
             pageNum = 1;
+            mRefreshLayout.setNoMoreData(false);
             fetchData();
             searchView.clearFocus();
         });

@@ -48,10 +48,8 @@ public class OrderListActivityTest {
     public void listsOneStageSearchesLoadsMoreRefreshesAndOpensAnOrder() {
         TestSupport.login("taker");
         String name = "阶段客户" + System.nanoTime();
-        for (int i = 0; i < 12; i++) {
-            TestSupport.placeOrder(name, false, false);
-        }
-        int drawing = TestSupport.placeOrder(name, false, true);
+        TestSupport.placeOrder(name, false, false);
+        TestSupport.placeOrder(name, false, false);
         // as the 待下单 tile opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("orderStatus", "1");
         OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
@@ -59,6 +57,15 @@ public class OrderListActivityTest {
         assertEquals("待下单", ((TextView) activity.findViewById(R.id.view_simple_header_txt_title)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.et_search)).setText(name);
+        activity.findViewById(R.id.btn_search).performClick();
+        TestSupport.settle();
+        assertEquals(2, rows(activity).size());
+
+        // after that short result a new search pages again
+        for (int i = 0; i < 10; i++) {
+            TestSupport.placeOrder(name, false, false);
+        }
+        int drawing = TestSupport.placeOrder(name, false, true);
         activity.findViewById(R.id.btn_search).performClick();
         TestSupport.settle();
         assertEquals(10, rows(activity).size());

@@ -1,6 +1,9 @@
 package com.brirafen.hangyuhelper.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,7 +14,9 @@ import com.brirafen.hangyuhelper.R;
 import com.brirafen.hangyuhelper.TestSupport;
 import com.brirafen.hangyuhelper.adapter.OrderListAdapter;
 import com.brirafen.hangyuhelper.entity.OrderEntity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -40,5 +45,18 @@ public class OrderUrgentListActivityTest {
         assertEquals(Integer.valueOf(urgentDrawing), rows.get(0).getId());
         assertEquals(Integer.valueOf(urgent), rows.get(1).getId());
         assertEquals(Integer.valueOf(2), rows.get(1).getUrgent());
+
+        // after that short result a new search pages again
+        for (int i = 0; i < 9; i++) {
+            TestSupport.placeOrder(name, true, false);
+        }
+        activity.findViewById(R.id.btn_search).performClick();
+        TestSupport.settle();
+        RecyclerView list = activity.findViewById(R.id.rv_order_list);
+        assertEquals(10, ((OrderListAdapter) list.getAdapter()).getData().size());
+        ((SmartRefreshLayout) activity.findViewById(R.id.srl_order_list)).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestSupport.settle();
+        assertEquals(11, ((OrderListAdapter) list.getAdapter()).getData().size());
     }
 }

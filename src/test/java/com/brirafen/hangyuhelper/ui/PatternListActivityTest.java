@@ -32,11 +32,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PatternListActivityTest {
 
-    @Test
-    public void searchesPagesAndHandsBackThePatternChosen() {
-        TestSupport.login("taker");
-        String name = "花型" + System.nanoTime() + "号";
-        for (int i = 0; i < 11; i++) {
+    private static void addPatterns(String name, int from, int to) {
+        for (int i = from; i < to; i++) {
             Pattern pattern = new Pattern();
             pattern.setName(name + i);
             pattern.setCustomerId(2);
@@ -44,6 +41,13 @@ public class PatternListActivityTest {
             pattern.setImgPath("D:/花型/" + i + ".tif");
             TestSupport.<Pattern>call(cb -> BaseDataResponse.getInstance(RuntimeEnvironment.getApplication()).addPattern(pattern, cb));
         }
+    }
+
+    @Test
+    public void searchesPagesAndHandsBackThePatternChosen() {
+        TestSupport.login("taker");
+        String name = "花型" + System.nanoTime() + "号";
+        addPatterns(name, 0, 1);
         PatternListActivity activity = Robolectric.buildActivity(PatternListActivity.class).setup().get();
         TestSupport.settle();
         RecyclerView list = activity.findViewById(R.id.rv_pattern_list);
@@ -51,6 +55,12 @@ public class PatternListActivityTest {
         assertTrue(rows.stream().anyMatch(p -> "牡丹".equals(p.getName())));
 
         ((EditText) activity.findViewById(R.id.et_search)).setText(name);
+        activity.findViewById(R.id.btn_search).performClick();
+        TestSupport.settle();
+        assertEquals(1, ((PatternListAdapter) list.getAdapter()).getData().size());
+
+        // after that short result a new search pages again
+        addPatterns(name, 1, 11);
         activity.findViewById(R.id.btn_search).performClick();
         TestSupport.settle();
         rows = ((PatternListAdapter) list.getAdapter()).getData();

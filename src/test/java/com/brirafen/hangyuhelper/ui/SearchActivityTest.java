@@ -40,14 +40,20 @@ public class SearchActivityTest {
     public void searchesOrdersOfEveryOpenStageAndPages() {
         TestSupport.login("taker");
         String name = "搜索客户" + System.nanoTime();
-        for (int i = 0; i < 11; i++) {
-            TestSupport.placeOrder(name, false, i % 2 == 0);
-        }
+        TestSupport.placeOrder(name, false, true);
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         SearchView search = activity.findViewById(R.id.sv_search);
         SmartRefreshLayout refresh = activity.findViewById(R.id.srl_search);
 
         search.setQuery(name, false);
+        activity.findViewById(R.id.btn_search).performClick();
+        TestSupport.settle();
+        assertEquals(1, rows(activity).size());
+
+        // after that short result a new search pages again
+        for (int i = 1; i < 11; i++) {
+            TestSupport.placeOrder(name, false, i % 2 == 0);
+        }
         activity.findViewById(R.id.btn_search).performClick();
         TestSupport.settle();
         assertEquals(10, rows(activity).size());
