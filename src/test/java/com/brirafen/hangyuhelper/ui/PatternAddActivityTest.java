@@ -8,17 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.hangyuhelper.R;
 import com.brirafen.hangyuhelper.TestSupport;
+import com.brirafen.hangyuhelper.config.AppConfig;
 import com.brirafen.hangyuhelper.entity.Pattern;
 import com.brirafen.hangyuhelper.response.BaseDataResponse;
 
@@ -29,7 +32,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 
 import javax.imageio.ImageIO;
 
@@ -91,11 +96,13 @@ public class PatternAddActivityTest {
         return found.get(0);
     }
 
-    private static byte[] png(Color colour) throws Exception {
-        BufferedImage image = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 32; x++) {
-            for (int y = 0; y < 32; y++) {
-                image.setRGB(x, y, colour.getRGB());
+    /** A photo of the colour, each pixel off by a little as a camera's are. */
+    private static byte[] png(Color colour, int side) throws Exception {
+        BufferedImage image = new BufferedImage(side, side, BufferedImage.TYPE_INT_RGB);
+        Random noise = new Random(side);
+        for (int x = 0; x < side; x++) {
+            for (int y = 0; y < side; y++) {
+                image.setRGB(x, y, colour.getRGB() ^ noise.nextInt(8) * 0x010101);
             }
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -143,6 +150,12 @@ public class PatternAddActivityTest {
         assertEquals("D:/花型/默认.tif", result.getStringExtra("imgPath"));
     }
 
+    private static void assertNear(Color expected, int argb) {
+        Color seen = new Color(argb);
+        assertTrue(seen.toString(), Math.abs(seen.getRed() - expected.getRed()) < 16
+                && Math.abs(seen.getGreen() - expected.getGreen()) < 16 && Math.abs(seen.getBlue() - expected.getBlue()) < 16);
+    }
+
     @Test
     public void addsAPatternWithAPhotoFromTheCameraOrTheGallery() throws Exception {
         TestSupport.login("taker");
@@ -154,6 +167,8 @@ public class PatternAddActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
             Color colour = source == 0 ? Color.ORANGE : Color.MAGENTA;
+            // the camera's photo is large, past the 128 KB an upload may have
+            byte[] taken = png(colour, source == 0 ? 600 : 32);
             Intent answer = new Intent();
             if (source == 0) {
                 // the camera writes its photo to the file the FileProvider uri names
@@ -161,18 +176,27 @@ public class PatternAddActivityTest {
                 Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
                 assertEquals("com.brirafen.hangyuhelper.fileProvider", output.getAuthority());
                 File photo = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
-                Files.write(photo.toPath(), png(colour));
+                Files.write(photo.toPath(), taken);
             } else {
                 assertEquals(Intent.ACTION_PICK, asked.getAction());
                 Uri photo = Uri.parse("content://media/external/images/media/" + System.nanoTime());
-                shadowOf(activity.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png(colour)));
+                shadowOf(activity.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(taken));
                 answer.setData(photo);
             }
             shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, answer);
+            ImageView preview = activity.findViewById(R.id.iv_pattern);
+            // the preview shows the photo
+            TestSupport.await(() -> preview.getDrawable() instanceof BitmapDrawable);
             pickCustomer(activity, "东岸");
             Pattern made = create(activity, "照片花型" + System.nanoTime());
             assertEquals("东岸纺织", made.getCustomerName());
-            assertEquals(colour.getRGB(), TestSupport.imageColour(made.getImgUrl()));
+            assertNear(colour, TestSupport.imageColour(made.getImgUrl()));
+            byte[] sent = new java.net.URL(AppConfig.ApiConfig.HOST_FILE + made.getImgUrl()).openStream().readAllBytes();
+            if (source == 0) {
+                assertTrue(taken.length > 128 * 1024 && sent.length <= 128 * 1024);
+            } else {
+                assertTrue(Arrays.equals(taken, sent));
+            }
         }
     }
 
