@@ -17,9 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirafen.hangyuhelper.App;
 import com.brirafen.hangyuhelper.R;
 import com.brirafen.hangyuhelper.TestSupport;
+import com.brirafen.hangyuhelper.adapter.PrivacyListAdapter;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class PrivacyActivityTest {
 
     @Test
-    public void linkShowsAgreementAndTickingAsksPermissions() {
+    public void linkShowsAgreementAndTickingAsksPermissions() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TextView link = login.findViewById(R.id.tv_privacy_read);
         Spanned text = (Spanned) link.getText();
@@ -48,6 +53,11 @@ public class PrivacyActivityTest {
         PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, next).setup().get();
         RecyclerView pages = privacy.findViewById(R.id.rv_privacy);
         assertEquals(6, pages.getAdapter().getItemCount());
+        Set<Integer> colours = new HashSet<>();
+        for (Integer page : ((PrivacyListAdapter) pages.getAdapter()).getData()) {
+            colours.add(ImageIO.read(privacy.getResources().openRawResource(page)).getRGB(180, 240));
+        }
+        assertEquals("each page can be told apart", 6, colours.size());
         assertTrue(pages.getChildCount() > 0);
 
         CheckBox box = login.findViewById(R.id.cb_privacy);
