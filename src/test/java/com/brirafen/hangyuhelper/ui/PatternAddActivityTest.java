@@ -1,5 +1,6 @@
 package com.brirafen.hangyuhelper.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +33,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -195,7 +195,7 @@ public class PatternAddActivityTest {
             if (source == 0) {
                 assertTrue(taken.length > 128 * 1024 && sent.length <= 128 * 1024);
             } else {
-                assertTrue(Arrays.equals(taken, sent));
+                assertArrayEquals(taken, sent);
             }
         }
     }
