@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.security.Security;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -33,13 +34,16 @@ public class AppHost {
     private static AppServer server;
 
     /**
-     * The server stand-in, started once, with the app pointed at it; and Retrofit set up as on a
-     * phone, where it tells Android by the VM's name and hands its callbacks to the main thread.
+     * The server stand-in, started once, with the app pointed at it; the phone's key store; and
+     * Retrofit set up as on a phone, where it tells Android by the VM's name and hands its
+     * callbacks to the main thread.
      */
     public static synchronized AppServer boot() throws Exception {
         if (server == null) {
             server = AppServer.start(0);
             System.setProperty("app.server", server.url());
+            Security.removeProvider("AndroidKeyStore");
+            Security.addProvider(new PhoneKeyStore());
             String vm = System.getProperty("java.vm.name");
             System.setProperty("java.vm.name", "Dalvik");
             Class.forName("retrofit2.Platform", true, AppHost.class.getClassLoader());

@@ -120,6 +120,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(messageReceiver);
+        unbindService(serviceConnection);
         super.onDestroy();
     }
 

@@ -244,6 +244,9 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
+                ToastUtils.show("用户token 更新失败...");
+                startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                finish();
             }
 
             @Override

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 3: the main screen fetches customers and drawers into the preferences, starts and binds the
@@ -33,7 +34,8 @@ public class MainActivityTest {
     @Test
     public void loadsBaseDataStartsPushAndNavigates() {
         TestSupport.login("taker");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
 
         TestSupport.await(() -> App.getPreferencesHelper().getCustomers() != null
                 && App.getPreferencesHelper().getDrawers() != null);
@@ -59,6 +61,11 @@ public class MainActivityTest {
         nav.setSelectedItemId(R.id.navigation_home);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(activity) instanceof HomeFragment);
+
+        // closed, it lets go of its receiver and of the service
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("com.brirafen.hangyu.content")).isEmpty());
     }
 
     private static Fragment shown(MainActivity activity) {

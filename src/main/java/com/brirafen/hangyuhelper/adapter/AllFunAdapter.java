@@ -128,6 +128,8 @@ public class AllFunAdapter extends RecyclerView.Adapter<AllFunAdapter.AppsHolder
         appsHolder.binding.tvFunName.setText(e.getName());
         appsHolder.funcUid = e.getUid();
         if (isInEditing) {
+            // A recycled row may still hold the add listener of the entity it showed before.
+            appsHolder.binding.ivOption.setOnClickListener(null);
             if (e.getOption() == FunTabOptions.ADD) {
                 appsHolder.binding.ivOption.setVisibility(View.VISIBLE);
                 appsHolder.binding.ivOption.setImageResource(R.drawable.ic_option_add);

@@ -127,18 +127,23 @@ public class ComFunAdapter extends RecyclerView.Adapter<ComFunAdapter.AppsHolder
         // Despite its name, funcUrl holds the function uid.
         appsHolder.funcUrl = mFun.getUid();
         if (isInEditing) {
+            // A recycled row may still hold the remove listener of the entity it showed before.
+            appsHolder.binding.ivOption.setOnClickListener(null);
             if (mFun.getOption() == FunTabOptions.ADD) {
                 appsHolder.binding.ivOption.setImageResource(R.drawable.ic_option_add);
                 appsHolder.binding.ivOption.setVisibility(View.VISIBLE);
             } else if (mFun.getOption() == FunTabOptions.REMOVE) {
                 appsHolder.binding.ivOption.setImageResource(R.drawable.ic_option_remove);
                 appsHolder.binding.ivOption.setVisibility(View.VISIBLE);
-                // With no remove listener, the row is deleted here directly. The position is read
+                // With no remove listener, the row is deleted here directly while more than
+                // minCount rows remain. The position is read
                 // at click time, so it stays right after drags, and the whole list is refreshed.
                 if (onRemoveBtnClickListener == null) {
                     appsHolder.binding.ivOption.setOnClickListener(v -> {
-                        data.remove(appsHolder.getAdapterPosition());
-                        notifyDataSetChanged();
+                        if (data.size() > minCount) {
+                            data.remove(appsHolder.getAdapterPosition());
+                            notifyDataSetChanged();
+                        }
                     });
                 } else {
                     // With a listener, removal and refresh are left to the caller.

@@ -60,7 +60,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderEntity, OrderListAda
         if (orderCompleteStatus == 0) {
             holder.setText(R.id.tv_order_status, OrderStatusDict.getName(status));
             holder.setGradientDrawableColor(R.id.tv_order_status, getColorResByCode(status));
-            // The second chip is hidden explicitly in the other branch because recycled holders
+            // The second chip is hidden explicitly in the other branches because recycled holders
             // keep their last visibility.
             if (1 == printingStatus || 2 == printingStatus) {
                 holder.setText(R.id.tv_order_status2, printingStatus == 1 ? "待印花" : "印花中");
@@ -73,6 +73,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderEntity, OrderListAda
             // 完结的单子
             holder.setText(R.id.tv_order_status, OrderStatusDict.getName(8));
             holder.setGradientDrawableColor(R.id.tv_order_status, getColorResByCode(8));
+            holder.setVisible(R.id.tv_order_status2, false);
         }
 
 
@@ -123,7 +124,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderEntity, OrderListAda
          * The view's background must be a GradientDrawable, or the cast throws.
          */
         public void setGradientDrawableColor(int viewId, int colorRes) {
-            GradientDrawable drawable = (GradientDrawable) getView(viewId).getBackground();
+            GradientDrawable drawable = (GradientDrawable) getView(viewId).getBackground().mutate();
             drawable.setColor(OrderListAdapter.this.getContext().getResources().getColor(colorRes));
         }
     }

@@ -15,7 +15,7 @@ public class HttpClient {
      * Created lazily by getInstance and checked again under the lock, so only one caller builds
      * it.
      */
-    private static HttpClient instance;
+    private static volatile HttpClient instance;
     private Retrofit singleton;
 
 

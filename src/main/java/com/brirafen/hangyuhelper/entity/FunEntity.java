@@ -28,13 +28,13 @@ public class FunEntity implements Parcelable {
 
 
     /**
-     * Reads name, uid and iconRes in the order writeToParcel writes them.
+     * Reads name, uid, iconRes and option in the order writeToParcel writes them.
      */
     protected FunEntity(Parcel in) {
         name = in.readString();
         uid = in.readString();
         iconRes = in.readInt();
-        option = (FunTabOptions) (Object) in.readParcelable(FunTabOptions.class.getClassLoader());
+        option = (FunTabOptions) in.readSerializable();
     }
 
     /**
@@ -95,6 +95,7 @@ public class FunEntity implements Parcelable {
         dest.writeString(name);
         dest.writeString(uid);
         dest.writeInt(iconRes);
+        dest.writeSerializable(option);
     }
 
     public static final Creator<FunEntity> CREATOR = new Creator<FunEntity>() {

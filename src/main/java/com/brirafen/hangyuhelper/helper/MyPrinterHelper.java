@@ -306,7 +306,8 @@ public class MyPrinterHelper {
                     // bytes, 144 dots) already take 2 rows.
                     rows += (int) Math.ceil(remark.getBytes("GBK").length * 12.0 / 124);
                 } else {
-                    rows = rows + 1;
+                    // The y loop below gives a row without a remark two row heights.
+                    rows = rows + 2;
                 }
             }
 

@@ -34,7 +34,7 @@ public class OrderHelper {
     public static void setViewBg(Context context, View view, @ColorRes int colorId) {
         // The view's background must be a GradientDrawable, or this cast throws
         // ClassCastException.
-        GradientDrawable gradientDrawable = (GradientDrawable) view.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) view.getBackground().mutate();
         gradientDrawable.setColor(context.getResources().getColor(colorId));
     }
 

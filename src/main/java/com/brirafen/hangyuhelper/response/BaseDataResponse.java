@@ -36,7 +36,7 @@ import retrofit2.Response;
  */
 public class BaseDataResponse {
 
-  private static BaseDataResponse mInstance;
+  private static volatile BaseDataResponse mInstance;
 
   private Context context;
 

@@ -27,7 +27,7 @@ import retrofit2.Response;
  */
 public class MessageResponse {
 
-  private static MessageResponse mInstance;
+  private static volatile MessageResponse mInstance;
 
   private Context context;
 

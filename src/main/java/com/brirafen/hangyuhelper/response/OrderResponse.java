@@ -37,7 +37,7 @@ import retrofit2.Response;
  * transport error gives onFailure with a fixed network-error message.
  */
 public class OrderResponse {
-    private static OrderResponse mInstance;
+    private static volatile OrderResponse mInstance;
     private final OrderApi mOrderApi;
 
     public OrderResponse(Context context) {

@@ -19,7 +19,7 @@ import retrofit2.Response;
  * Wrapper over SystemApi for calls made before a token exists, such as login.
  */
 public class SystemResponse {
-    private static SystemResponse mInstance;
+    private static volatile SystemResponse mInstance;
     private Context mContext;
     private SystemApi mSystemApi;
 

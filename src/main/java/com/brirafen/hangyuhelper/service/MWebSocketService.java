@@ -42,8 +42,8 @@ import org.json.JSONObject;
 
 /**
  * Keeps one Java-WebSocket connection to the push server. It logs in once the socket opens and
- * sends a heartbeat every 3 s after a successful login. Each pushed order is acknowledged and may
- * raise a notification.
+ * sends a heartbeat every 3 s after a successful login; after a close the heartbeat reconnects.
+ * Each pushed order is acknowledged and may raise a notification.
  */
 public class MWebSocketService extends Service {
 
@@ -127,6 +127,18 @@ public class MWebSocketService extends Service {
         return START_STICKY;
     }
 
+    @Override
+    public void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(heartBeatRunnable);
+        }
+        closeConnect();
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        super.onDestroy();
+    }
+
     public class MWebSocketClientBinder extends Binder {
         public MWebSocketService getService() {
             return MWebSocketService.this;
@@ -135,7 +147,7 @@ public class MWebSocketService extends Service {
 
     private void acquireWakeLock() {
         // The null check limits this to one partial wake lock per service instance, acquired
-        // without a timeout.
+        // without a timeout and released in onDestroy.
         if (null == wakeLock) {
             PowerManager pm = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
             wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE,
@@ -177,6 +189,9 @@ public class MWebSocketService extends Service {
                                 mHandler = new Handler(Looper.getMainLooper());
                             }
                             //首次初始化成功之后, 开启心跳检测, 每隔3秒发送一条客户端心跳
+                            // A heartbeat still pending from before a reconnect is replaced, so
+                            // only one loop runs.
+                            mHandler.removeCallbacks(heartBeatRunnable);
                             mHandler.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);
                         } else {
                             loginServer();
@@ -213,6 +228,15 @@ public class MWebSocketService extends Service {
             @Override
             public void onClose(int code, String reason, boolean remote) {
                 Logger.d("webSocket 已关闭, reason ==%s", code);
+                // Also after a failed connect or a drop before login: the heartbeat reconnects.
+                // A client that closeConnect dropped is no longer current and stays closed.
+                if (client == this) {
+                    if (mHandler == null) {
+                        mHandler = new Handler(Looper.getMainLooper());
+                    }
+                    mHandler.removeCallbacks(heartBeatRunnable);
+                    mHandler.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);
+                }
             }
 
             @Override
@@ -245,8 +269,9 @@ public class MWebSocketService extends Service {
         Logger.d("sTime==%s,eTime==%s,nTime==%s",eTime,sTime,nTime);
         int i_sTime = Integer.parseInt(sTime);int i_eTime = Integer.parseInt(eTime);int i_nTime = Integer.parseInt(nTime);
         Logger.d("sTime==%d,eTime==%d,nTime==%d",i_sTime,i_eTime,i_nTime);
-        // Both bounds are exclusive, so at exactly 08:30 or 18:00 this returns false.
-        if (i_nTime > i_sTime && i_nTime < i_eTime) {
+        // Both bounds are exclusive, so at exactly 08:30 or 18:00 this returns false. A start
+        // later than the end, such as 22:00 to 06:00, is a window across midnight.
+        if (i_sTime <= i_eTime ? i_nTime > i_sTime && i_nTime < i_eTime : i_nTime > i_sTime || i_nTime < i_eTime) {
             return true;
         } else {
             return false;
@@ -326,8 +351,8 @@ public class MWebSocketService extends Service {
      * 发送消息
      */
     public void sendMsg(String msg) {
-        // With no client the message is dropped without notice.
-        if (null != client) {
+        // With no client, or one not connected, the message is dropped without notice.
+        if (null != client && client.isOpen()) {
             client.send(msg);
         }
     }

@@ -124,6 +124,14 @@ public class MWebSocketWithOkHttpService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        // Stops the heartbeat and a pending reconnect, then closes the socket.
+        mHandler.removeCallbacksAndMessages(null);
+        closeConnect();
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d(TAG, "onStartCommand: ");
         initWebSocketClient();
@@ -136,6 +144,8 @@ public class MWebSocketWithOkHttpService extends Service {
      */
     private void initWebSocketClient() {
         Logger.d("初始化 webSocket client");
+        // A repeated start replaces the socket of the one before.
+        closeConnect();
         // 3 s limits on reading, writing and connecting.
         httpClient = new OkHttpClient.Builder()
                 .readTimeout(3, TimeUnit.SECONDS)
@@ -161,6 +171,11 @@ public class MWebSocketWithOkHttpService extends Service {
             public void onClosed(@NonNull WebSocket webSocket, int code, @NonNull String reason) {
                 super.onClosed(webSocket, code, reason);
                 Logger.d("webSocket 已关闭， reason == %s", reason);
+                // A close the server began is retried like a failure; a socket that closeConnect
+                // dropped is no longer current and stays closed.
+                if (webSocket == MWebSocketWithOkHttpService.this.webSocket) {
+                    reconnect();
+                }
             }
 
             /**
@@ -170,6 +185,8 @@ public class MWebSocketWithOkHttpService extends Service {
             public void onClosing(@NonNull WebSocket webSocket, int code, @NonNull String reason) {
                 super.onClosing(webSocket, code, reason);
                 Logger.d("webSocket 正在关闭， reason == %s", reason);
+                // Answering the server's close ends the socket, and onClosed follows.
+                webSocket.close(1000, null);
             }
 
             /**
@@ -180,8 +197,10 @@ public class MWebSocketWithOkHttpService extends Service {
                 super.onFailure(webSocket, t, response);
                 Logger.d("webSocket 连接失败， reason == %s", t.toString());
                 // reconnect stops the heartbeat. It restarts only when the next login reply
-                // reports success.
-                reconnect();
+                // reports success. A socket that closeConnect dropped is not reconnected.
+                if (webSocket == MWebSocketWithOkHttpService.this.webSocket) {
+                    reconnect();
+                }
             }
 
             /**
@@ -204,6 +223,8 @@ public class MWebSocketWithOkHttpService extends Service {
                         // login at once.
                         if ("登录成功".equals(reason)) {
                             //首次初始化成功之后, 开启心跳检测, 每隔3秒发送一条客户端心跳
+                            // A heartbeat still pending is replaced, so only one loop runs.
+                            mHandler.removeCallbacks(heartBeatRunnable);
                             mHandler.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);
                         } else {
                             loginServer();
@@ -270,8 +291,9 @@ public class MWebSocketWithOkHttpService extends Service {
         Logger.d("sTime==%s,eTime==%s,nTime==%s",eTime,sTime,nTime);
         int i_sTime = Integer.parseInt(sTime);int i_eTime = Integer.parseInt(eTime);int i_nTime = Integer.parseInt(nTime);
         Logger.d("sTime==%d,eTime==%d,nTime==%d",i_sTime,i_eTime,i_nTime);
-        // Both bounds are exclusive, so at exactly the start or end time this returns false.
-        return i_nTime > i_sTime && i_nTime < i_eTime;
+        // Both bounds are exclusive, so at exactly the start or end time this returns false. A
+        // start later than the end, such as 22:00 to 06:00, is a window across midnight.
+        return i_sTime <= i_eTime ? i_nTime > i_sTime && i_nTime < i_eTime : i_nTime > i_sTime || i_nTime < i_eTime;
     }
 
     private void loginServer() {

@@ -42,6 +42,11 @@ public class MoreFunActivity extends BaseActivity {
 
     private AllFunAdapter allFunAdapter;
 
+    /**
+     * Attached while editing and detached when editing ends, so rows drag only in edit mode.
+     */
+    private ItemTouchHelper itemTouchHelper;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -91,13 +96,15 @@ public class MoreFunActivity extends BaseActivity {
                 allFunAdapter.setInEditing(true);
                 List<FunEntity> allFun = allFunAdapter.getData();
                 for (int i = 0; i < allFun.size(); i++) {
+                    // Every function can be added unless it is already a common one, also when
+                    // no common function is left.
+                    allFun.get(i).setOption(FunTabOptions.ADD);
                     for (int i1 = 0; i1 < funs.size(); i1++) {
                         if (allFun.get(i).getUid() != null &&
                                 allFun.get(i).getUid().equals(funs.get(i1).getUid())) {
                             allFun.get(i).setOption(FunTabOptions.NONE);
                             break;
                         }
-                        allFun.get(i).setOption(FunTabOptions.ADD);
                     }
                 }
                 allFunAdapter.setNewData(allFun);
@@ -151,8 +158,11 @@ public class MoreFunActivity extends BaseActivity {
                     break;
                 }
             }
-            funEntity.setOption(FunTabOptions.REMOVE);
-            comFunData.add(funEntity);
+            // The common list gets its own copy, so its option does not change the all-functions
+            // tile.
+            FunEntity comFun = GsonBuilderUtils.showGson().fromJson(GsonBuilderUtils.showGson().toJson(funEntity), FunEntity.class);
+            comFun.setOption(FunTabOptions.REMOVE);
+            comFunData.add(comFun);
             comFunAdapter.setNewData(comFunData);
         });
     }
@@ -160,7 +170,7 @@ public class MoreFunActivity extends BaseActivity {
     private void enableDragItem(boolean item) {
         if (item) {
             //使用ItemTouchHelper给RecyclerView添加拖拽监听
-            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
+            itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
                 @Override
                 public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
 
@@ -191,7 +201,7 @@ public class MoreFunActivity extends BaseActivity {
                     }
                     for (Pair<String, Integer> pair : orders) {
                         for (int i = 0; i < posIds.size(); i++) {
-                            if (posIds.get(i).getUid() == pair.first) {
+                            if (posIds.get(i).getUid().equals(pair.first)) {
                                 Collections.swap(posIds, pair.second, i);
                                 break;
                             }
@@ -213,6 +223,7 @@ public class MoreFunActivity extends BaseActivity {
         }else {
             //停止拖拽
             comFunAdapter.setDragOverListener(null);
+            itemTouchHelper.attachToRecyclerView(null);
         }
     }
 

@@ -101,7 +101,7 @@ public class OrderAddActivity extends BaseActivity {
 
         // Built once and shown or dismissed around each submit in commitOrder.
         loadingPopupView = new XPopup.Builder(mContext).
-                isDestroyOnDismiss(true).
+                isDestroyOnDismiss(false).
                 asLoading("下单中....");
 
 

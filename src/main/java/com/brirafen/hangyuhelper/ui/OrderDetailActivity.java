@@ -170,9 +170,9 @@ public class OrderDetailActivity extends BaseActivity {
 
 		binding.tvOrderType.setText(OrderUrgent.getName(mOrder.getUrgent()));
 
-		// Printed length is ordered length minus surplus, shown as a Double. For example, 100.0 -
-		// 40.0 shows "60.0米".
-		Double printerNum = mOrder.getNumber() - mOrder.getSurplus();
+		// Printed length is ordered length minus surplus, shown as a Double, a null counting as 0.
+		// For example, 100.0 - 40.0 shows "60.0米".
+		Double printerNum = (mOrder.getNumber() != null ? mOrder.getNumber() : 0) - (mOrder.getSurplus() != null ? mOrder.getSurplus() : 0);
 		binding.tvPrinterNum.setText(printerNum + "米");
 
 		binding.tvStampMeter.setText(mOrder.getFlowerCompleteNumber() + "米");
@@ -804,8 +804,9 @@ private void updateOrder() {
         public void onSuccess(Void today) {
             loadPop.dismiss();
             ToastUtils.show("订单更新成功");
-            // The reload rebuilds the view through intiView, which puts the buttons back into view
-            // mode.
+            // Leaves edit mode as cancel does: the fields stop reacting and the sent changes are
+            // dropped. The reload then shows the saved order.
+            onBtnCancelClick();
             fetchOrderDetail();
         }
 
@@ -961,7 +962,7 @@ private void updateOrder() {
 					if (newOrder.getZgrId() == null) newOrder.setZgrId(mOrder.getZgrId());
 					if (newOrder.getUrgent() == null) newOrder.setUrgent(mOrder.getUrgent());
 
-					if (newOrder.getRemark() == null) newOrder.setRemark(mOrder.getRemark());
+					if (newOrder.getRemark() == null) newOrder.setRemark(mOrder.getRemarks());
 					if (newOrder.getImgPath() == null) newOrder.setImgPath(mOrder.getImgPath());
 
 					OrderResponse.getInstance(mContext).nextStepDrawAwait(newOrder, new DataCallback<Void>() {

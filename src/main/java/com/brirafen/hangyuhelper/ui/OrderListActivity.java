@@ -149,6 +149,8 @@ public class OrderListActivity extends BaseActivity {
                 ToastUtils.show("获取数据失败，请稍后重试");
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
+                // A failed load-more asks for the same page next time.
+                if (pageNum > 1) pageNum--;
             }
 
             @Override
@@ -156,6 +158,7 @@ public class OrderListActivity extends BaseActivity {
                 ToastUtils.show("获取数据错误：" + e.toString());
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
+                if (pageNum > 1) pageNum--;
             }
 
             @Override
@@ -163,6 +166,7 @@ public class OrderListActivity extends BaseActivity {
                 ToastUtils.show("Not Data");
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
+                if (pageNum > 1) pageNum--;
             }
         });
     }

@@ -148,6 +148,8 @@ public class OrderUrgentListActivity extends BaseActivity {
                         ToastUtils.show("获取数据失败，请稍后重试");
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
+                        // A failed load-more asks for the same page next time.
+                        if (pageNum > 1) pageNum--;
                     }
 
                     @Override
@@ -155,6 +157,7 @@ public class OrderUrgentListActivity extends BaseActivity {
                         ToastUtils.show("获取数据错误：" + e.toString());
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
+                        if (pageNum > 1) pageNum--;
                     }
 
                     @Override
@@ -162,6 +165,7 @@ public class OrderUrgentListActivity extends BaseActivity {
                         ToastUtils.show("Not Data");
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
+                        if (pageNum > 1) pageNum--;
                     }
                 });
     }

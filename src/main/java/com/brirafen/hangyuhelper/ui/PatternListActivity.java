@@ -244,6 +244,8 @@ public class PatternListActivity extends BaseActivity {
                 ToastUtils.show(obj.toString());
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
+                // A failed load-more asks for the same page next time.
+                if (pageNum > 1) pageNum--;
                 loadPop.dismiss();
             }
 
@@ -252,6 +254,7 @@ public class PatternListActivity extends BaseActivity {
                 ToastUtils.show("加载失败...");
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
+                if (pageNum > 1) pageNum--;
                 loadPop.dismiss();
             }
 
@@ -260,6 +263,7 @@ public class PatternListActivity extends BaseActivity {
                 ToastUtils.show("加载失败...");
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
+                if (pageNum > 1) pageNum--;
                 loadPop.dismiss();
             }
         });

@@ -372,14 +372,14 @@ public class PrinterLogActivity extends BaseActivity {
             mBePrintedLogs.clear();
             btnPrintAdd.setVisibility(View.VISIBLE);
             btnEdit.setVisibility(View.VISIBLE);
-            // The next button is restored only for statuses 3, 4 and 5, the ones that showed it in
-            // initView.
-            if ((4 == mOrder.getOrderStatus()) || (3 == mOrder.getOrderStatus()) || (5 == mOrder.getOrderStatus())) {
+            // isAction comes from initView, so the next button only reappears when it showed there.
+            if (isAction) {
                 btnNext.setVisibility(View.VISIBLE);
             }
             btnTagBuild.setVisibility(View.VISIBLE);
             btnAllChecked.setVisibility(View.GONE);
             btnAllChecked.setText("全选");
+            btnAllChecked.setSelected(false);
             btnCancel.setVisibility(View.GONE);
             btnEnter.setVisibility(View.GONE);
         });
@@ -590,6 +590,7 @@ public class PrinterLogActivity extends BaseActivity {
      */
     private void deleteLog(Integer printRegId) {
         loadPop.setTitle("正在删除...");
+        loadPop.show();
         // After a delete succeeds, both the order and the record list are reloaded, because the
         // remaining metres may have changed.
         OrderResponse.getInstance(PrinterLogActivity.this).deletePrintReg(printRegId, new DataCallback<Void>() {

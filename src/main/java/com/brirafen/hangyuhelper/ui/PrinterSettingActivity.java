@@ -173,12 +173,12 @@ public class PrinterSettingActivity extends BaseActivity {
          */
         @Override
         protected void convert(BaseViewHolder holder, BluetoothDevice item) {
-            // Rows for devices with a null name are left unfilled. A device with an empty name is
-            // labelled "Null".
-            if (item == null || item.getName() == null) {
+            // A device with a null or empty name is labelled "Null", so a reused row shows no
+            // other device's name.
+            if (item == null) {
                 return;
             }
-            holder.setText(android.R.id.text1, item.getName().isEmpty() ? "Null" : item.getName());
+            holder.setText(android.R.id.text1, item.getName() == null || item.getName().isEmpty() ? "Null" : item.getName());
             holder.setText(android.R.id.text2, item.getAddress());
         }
     }

@@ -79,14 +79,16 @@ public class RegInfoAddActivity extends BaseActivity {
     }
 
     /**
-     * Submits a print record. Only an empty meter field is rejected here, and the remark may be
-     * empty.
+     * Submits a print record. An empty or non-numeric meter field is rejected here, and the remark
+     * may be empty.
      */
     private void addPrintLog() {
         String printerMeter = binding.etPrinterMeter.getText().toString();
         String remark = binding.etRemark.getText().toString();
         if (printerMeter.isEmpty()) {
             ToastUtils.show("打印米数不能为空");
+        } else if (!CommonUtils.isNumber(printerMeter)) {
+            ToastUtils.show("打印米数只能为数字");
         } else {
             loadPop.show();
             OrderResponse.getInstance(this).addPrintReg(mOrderId, Double.valueOf(printerMeter), remark,new DataCallback<Void>() {

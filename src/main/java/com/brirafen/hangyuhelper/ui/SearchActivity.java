@@ -75,11 +75,13 @@ public class SearchActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mOrderListAdapter = new OrderListAdapter(R.layout.item_order_list, null);
         mRecyclerView.setAdapter(mOrderListAdapter);
-        // Whatever the detail screen returns, the current page is fetched again with the current
-        // query, so edits made there show up.
+        // Whatever the detail screen returns, the list is fetched again from the first page with
+        // the current query, so edits made there show up.
         orderLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
+                pageNum = 1;
+                mRefreshLayout.setNoMoreData(false);
                 fetchData();
             }
         });

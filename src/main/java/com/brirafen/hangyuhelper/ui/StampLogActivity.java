@@ -346,6 +346,7 @@ public class StampLogActivity extends BaseActivity {
             }
             btnAllChecked.setVisibility(View.GONE);
             btnAllChecked.setText("全选");
+            btnAllChecked.setSelected(false);
             List<StampEntity> logList = stampListAdapter.getData();
             for (StampEntity stampEntity : logList) {
                 stampEntity.setChecked(false);
@@ -388,6 +389,7 @@ public class StampLogActivity extends BaseActivity {
                                         .asConfirm("确认打印", "确认打印这些标签？", new OnConfirmListener() {
                                             @Override
                                             public void onConfirm() {
+                                                printLoadingPop.show();
                                                 buildTag();
                                             }
                                         })
@@ -600,6 +602,7 @@ public class StampLogActivity extends BaseActivity {
      */
     final void deleteLog(Integer id) {
         loadPop.setTitle("正在删除...");
+        loadPop.show();
         OrderResponse.getInstance(this).deleteStampLog(id, new DataCallback<Void>() {
             @Override
             public void onSuccess(Void data) {

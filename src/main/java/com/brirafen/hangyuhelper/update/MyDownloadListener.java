@@ -107,10 +107,10 @@ public class MyDownloadListener extends DownloadListener4WithSpeed {
             realCause.printStackTrace();
         }
         popupView.dismiss();
-        // The existence and package checks run before installing. Each failure is reported through
-        // onUpdateFailed and ends the method.
+        // The end cause, existence and package checks run before installing. Each failure is
+        // reported through onUpdateFailed and ends the method.
         File file = task.getFile();
-        if(!file.exists()){
+        if(cause != EndCause.COMPLETED || !file.exists()){
             updateListener.onUpdateFailed("更新包下载失败...");
             return;
         }

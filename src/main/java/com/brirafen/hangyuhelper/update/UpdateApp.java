@@ -42,8 +42,7 @@ public class UpdateApp {
         PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
         String oldVersion = info.versionName;
 
-        // Each dot-separated part must parse as an int. Otherwise parseInt throws inside the
-        // callback.
+        // Each dot-separated part must parse as an int. Otherwise the check reports a failure.
         final String[] localVers = oldVersion.split("\\.");
 
         BaseDataResponse.getInstance(context).checkUpdate(new DataCallback<ResponseUpdateApp>() {
@@ -57,27 +56,34 @@ public class UpdateApp {
                     String[] nowVers = version.split("\\.");
                     // Only the parts present in both versions are compared, and the first unequal
                     // part decides. For example, local 1.2.3 against server 1.3.0 reports an
-                    // update at index 1. Equal shared parts mean no update, so 1.2 against 1.2.1
-                    // reports none.
+                    // update at index 1. With equal shared parts, a server version with more parts
+                    // is newer, so 1.2 against 1.2.1 reports an update.
                     Integer minLength = Math.min(localVers.length, nowVers.length);
 
-                    for (int i = 0; i < minLength; i++) {
-                        if(Integer.parseInt(localVers[i]) < Integer.parseInt(nowVers[i])){
-                            updateListener.onCheckUpdateSuccess(downloadUrl, data.getMessage());
-                            newVersion = "v" + version;
-                            break;
-                        }
-                        else if(Integer.parseInt(localVers[i]) > Integer.parseInt(nowVers[i])){
-                            // 本地版本更高，无需更新
-                            updateListener.onUpdateNoUpdate();
-                            break;
-                        }
-                        else {
-                            // No update is reported only once the last shared part is also equal.
-                            if(i == minLength - 1){
+                    try {
+                        for (int i = 0; i < minLength; i++) {
+                            if(Integer.parseInt(localVers[i]) < Integer.parseInt(nowVers[i])){
+                                updateListener.onCheckUpdateSuccess(downloadUrl, data.getMessage());
+                                newVersion = "v" + version;
+                                break;
+                            }
+                            else if(Integer.parseInt(localVers[i]) > Integer.parseInt(nowVers[i])){
+                                // 本地版本更高，无需更新
                                 updateListener.onUpdateNoUpdate();
+                                break;
+                            }
+                            else {
+                                // Decided only once the last shared part is also equal.
+                                if(i == minLength - 1 && nowVers.length > localVers.length){
+                                    updateListener.onCheckUpdateSuccess(downloadUrl, data.getMessage());
+                                    newVersion = "v" + version;
+                                } else if(i == minLength - 1){
+                                    updateListener.onUpdateNoUpdate();
+                                }
                             }
                         }
+                    } catch (NumberFormatException e) {
+                        updateListener.onUpdateFailed("检测更新失败:" + e.toString());
                     }
                 }
                 else {

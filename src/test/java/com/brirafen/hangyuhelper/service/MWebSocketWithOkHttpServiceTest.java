@@ -9,17 +9,14 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
 
 import com.brirafen.hangyuhelper.App;
 import com.brirafen.hangyuhelper.TestSupport;
+import com.brirafen.hangyuhelper.entity.UserEntity;
 import com.brirafen.hangyuhelper.ui.OrderDetailActivity;
 import com.google.gson.JsonElement;
 
-import java.lang.reflect.Field;
 import java.util.UUID;
-
-import okhttp3.WebSocket;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import appserver.AppServer;
@@ -38,7 +36,7 @@ import appserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class MWebSocketWithOkHttpServiceTest {
 
-    private MWebSocketWithOkHttpService service;
+    private ServiceController<MWebSocketWithOkHttpService> service;
 
     @Test
     public void pushIsAcknowledgedAndNotifiedInsideWindow() throws PendingIntent.CanceledException {
@@ -48,7 +46,7 @@ public class MWebSocketWithOkHttpServiceTest {
         String device = UUID.randomUUID().toString();
         App.getPreferencesHelper().putDeviceToken(device);
         int sockets = server.loggedInSockets();
-        service = Robolectric.buildService(MWebSocketWithOkHttpService.class).create().startCommand(0, 1).get();
+        service = Robolectric.buildService(MWebSocketWithOkHttpService.class).create().startCommand(0, 1);
         TestSupport.awaitTicking(() -> server.heartbeats(device) > 0);
         assertEquals(sockets + 1, server.loggedInSockets());
 
@@ -78,16 +76,36 @@ public class MWebSocketWithOkHttpServiceTest {
         assertEquals(0, notifications.size());
     }
 
+    @Test
+    public void reconnectsAfterTheServerClosesAndLetsGoWhenDestroyed() {
+        AppServer server = TestSupport.server();
+        TestSupport.login("taker");
+        String device = UUID.randomUUID().toString();
+        App.getPreferencesHelper().putDeviceToken(device);
+        // a session that has run out: the server answers the login and closes the socket
+        UserEntity expired = new UserEntity();
+        expired.setToken("expired");
+        App.getPreferencesHelper().putUser(expired);
+        int sockets = server.loggedInSockets();
+        service = Robolectric.buildService(MWebSocketWithOkHttpService.class).create().startCommand(0, 1);
+        long closed = System.currentTimeMillis() + 1000;
+        TestSupport.await(() -> System.currentTimeMillis() > closed);
+
+        // logged in again, the service's next connection logs in and beats
+        TestSupport.login("taker");
+        TestSupport.awaitTicking(() -> server.heartbeats(device) > 0);
+        assertEquals(sockets + 1, server.loggedInSockets());
+
+        service.destroy();
+        service = null;
+        TestSupport.await(() -> server.loggedInSockets() == sockets);
+    }
+
     /** The service keeps its socket while the process lives: end it as the process's end would. */
     @After
-    public void closeSocket() throws ReflectiveOperationException {
+    public void closeSocket() {
         if (service != null) {
-            Field handler = MWebSocketWithOkHttpService.class.getDeclaredField("mHandler");
-            Field socket = MWebSocketWithOkHttpService.class.getDeclaredField("webSocket");
-            handler.setAccessible(true);
-            socket.setAccessible(true);
-            ((Handler) handler.get(service)).removeCallbacksAndMessages(null);
-            ((WebSocket) socket.get(service)).close(1000, null);
+            service.destroy();
         }
     }
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.brirafen.hangyuhelper.App;
 import com.brirafen.hangyuhelper.MainActivity;
 import com.brirafen.hangyuhelper.TestSupport;
+import com.brirafen.hangyuhelper.helper.PreferencesHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,9 +46,14 @@ public class LoginActivityTest {
         assertEquals("taker", App.getPreferencesHelper().getAccount());
         assertFalse(App.getPreferencesHelper().getToken().isEmpty());
 
-        // The next start pre-fills the account, not the nickname.
+        // The password is kept encrypted, not as typed.
+        String kept = RuntimeEnvironment.getApplication().getSharedPreferences(PreferencesHelper.PRE_NAME, 0).getString("PRE_KEY_PASSWD", "");
+        assertFalse(kept, kept.isEmpty() || kept.contains("123456"));
+
+        // The next start pre-fills the account, not the nickname, and the password.
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("taker", ((android.widget.EditText) again.findViewById(com.brirafen.hangyuhelper.R.id.ev_username)).getText().toString());
+        assertEquals("123456", ((android.widget.EditText) again.findViewById(com.brirafen.hangyuhelper.R.id.et_password)).getText().toString());
     }
 
     @Test

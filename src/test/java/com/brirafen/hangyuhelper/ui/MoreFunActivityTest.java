@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirafen.hangyuhelper.MainActivity;
 import com.brirafen.hangyuhelper.R;
 import com.brirafen.hangyuhelper.TestSupport;
+import com.brirafen.hangyuhelper.adapter.AllFunAdapter;
+import com.brirafen.hangyuhelper.adapter.ComFunAdapter;
+import com.brirafen.hangyuhelper.config.FunTabOptions;
+import com.brirafen.hangyuhelper.entity.FunEntity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,11 +69,15 @@ public class MoreFunActivityTest {
         tile(all, "已完成").findViewById(R.id.iv_option).performClick();
         idle();
         assertEquals(Arrays.asList("新订单", "待制图", "待打印", "打印中", "打印完成", "待印花", "已完成"), names(mine));
+        // the added function's tile in the full list no longer offers to add or remove
+        assertEquals(View.GONE, tile(all, "已完成").findViewById(R.id.iv_option).getVisibility());
         drag(mine, tile(mine, "已完成"), tile(mine, "新订单"));
         assertEquals(Arrays.asList("已完成", "新订单", "待制图", "待打印", "打印中", "打印完成", "待印花"), names(mine));
         edit.performClick();
         idle();
         assertEquals("编辑", edit.getText().toString());
+        // dragging ends with edit mode
+        assertEquals(0, mine.getItemDecorationCount());
         // Out of edit mode a tile opens its list again (a touch on it, not only a click).
         touch(mine, tile(mine, "已完成"));
         Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -79,6 +89,76 @@ public class MoreFunActivityTest {
         shadowOf(main).receiveResult(open, Activity.RESULT_OK, shadowOf(more).getResultIntent());
         idle();
         assertEquals(Arrays.asList("已完成", "新订单", "待制图", "待打印", "打印中", "打印完成", "待印花", "更多"), names(home));
+    }
+
+    @Test
+    public void removingEveryTileLeavesAllToAddBack() {
+        TestSupport.login("taker");
+        // the home grid keeps its first tiles, which the screen starts from
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        MoreFunActivity more = Robolectric.buildActivity(MoreFunActivity.class).setup().get();
+        RecyclerView mine = more.findViewById(R.id.rv_com_fun);
+        RecyclerView all = more.findViewById(R.id.rv_allFun);
+        TextView edit = more.findViewById(R.id.bt_edit_fun);
+        edit.performClick();
+        idle();
+        while (mine.getAdapter().getItemCount() > 0) {
+            mine.getChildAt(0).findViewById(R.id.iv_option).performClick();
+            idle();
+        }
+        edit.performClick();
+        idle();
+        edit.performClick();
+        idle();
+        for (FunEntity fun : ((AllFunAdapter) all.getAdapter()).getData()) {
+            assertEquals(fun.getName(), FunTabOptions.ADD, fun.getOption());
+        }
+        all.getChildAt(0).findViewById(R.id.iv_option).performClick();
+        idle();
+        assertEquals(Arrays.asList("新订单"), names(mine));
+    }
+
+    /** A row's badge, bound again for another row as scrolling reuses it, acts for that row. */
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void reusedBadgeActsForItsNewRow() {
+        List<FunEntity> clicked = new ArrayList<>();
+        AllFunAdapter allFun = new AllFunAdapter();
+        allFun.setOnAddBtnClickListener((v, fun) -> clicked.add(fun));
+        ComFunAdapter comFun = new ComFunAdapter();
+        comFun.setOnRemoveBtnClickListener((v, fun) -> clicked.add(fun));
+        FunTabOptions[][] rows = {{FunTabOptions.ADD, FunTabOptions.REMOVE}, {FunTabOptions.REMOVE, FunTabOptions.ADD}};
+        RecyclerView.Adapter[] adapters = {allFun, comFun};
+        for (int a = 0; a < adapters.length; a++) {
+            List<FunEntity> funs = AllFunAdapter.getAllFun();
+            funs.get(0).setOption(rows[a][0]);
+            funs.get(1).setOption(rows[a][1]);
+            allFun.setInEditing(true);
+            comFun.setInEditing(true);
+            allFun.setNewData(funs);
+            comFun.setNewData(funs);
+            RecyclerView.ViewHolder row = adapters[a].createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+            adapters[a].bindViewHolder(row, 0);
+            adapters[a].bindViewHolder(row, 1);
+            row.itemView.findViewById(R.id.iv_option).performClick();
+        }
+        assertEquals(new ArrayList<>(), clicked);
+    }
+
+    @Test
+    public void tileKeepsItsOptionThroughAParcel() {
+        FunEntity fun = AllFunAdapter.getAllFun().get(2);
+        fun.setOption(FunTabOptions.REMOVE);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(fun, 0);
+        parcel.writeString("after");
+        parcel.setDataPosition(0);
+        FunEntity back = parcel.readParcelable(FunEntity.class.getClassLoader());
+        assertEquals("fun_uid_003", back.getUid());
+        assertEquals(FunTabOptions.REMOVE, back.getOption());
+        assertEquals("after", parcel.readString());
+        parcel.recycle();
     }
 
     private static void idle() {

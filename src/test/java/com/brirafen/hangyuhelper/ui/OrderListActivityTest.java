@@ -1,14 +1,18 @@
 package com.brirafen.hangyuhelper.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.hangyuhelper.App;
@@ -22,6 +26,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -115,10 +121,10 @@ public class OrderListActivityTest {
     }
 
     @Test
-    public void failedLoadMoreStopsTheFooter() {
+    public void failedLoadMoreStopsTheFooterAndIsAskedAgain() {
         TestSupport.login("taker");
         String name = "翻页失败" + System.nanoTime();
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 11; i++) {
             TestSupport.placeOrder(name, false, false);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("orderStatus", "1");
@@ -140,5 +146,53 @@ public class OrderListActivityTest {
         assertEquals("获取数据失败，请稍后重试", ShadowToast.getTextOfLatestToast());
         assertEquals(RefreshState.None, refresh.getState());
         assertEquals(10, rows(activity).size());
+
+        // logged in again, the next pull asks for the page that failed
+        TestSupport.login("taker");
+        refresh.autoLoadMore();
+        animate();
+        TestSupport.settle();
+        animate();
+        assertEquals(11, rows(activity).size());
+    }
+
+    /** A row reused for another order shows that order's chips alone, each in its colour. */
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void reusedRowShowsItsOwnStatusChips() {
+        OrderEntity printing = new OrderEntity();
+        printing.setOrderStatus(4);
+        printing.setPrintingStatus(1);
+        printing.setOrderCompleteStatus(0);
+        OrderEntity completed = new OrderEntity();
+        completed.setOrderStatus(5);
+        completed.setPrintingStatus(2);
+        completed.setOrderCompleteStatus(1);
+        for (OrderEntity o : Arrays.asList(printing, completed)) {
+            o.setNumber(100d);
+            o.setSurplus(40d);
+        }
+        OrderListAdapter adapter = new OrderListAdapter(R.layout.item_order_list, new ArrayList<>(Arrays.asList(printing, completed)));
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        list.setAdapter(adapter);
+        RecyclerView.Adapter rows = adapter;
+        RecyclerView.ViewHolder first = rows.createViewHolder(list, 0);
+        rows.bindViewHolder(first, 0);
+        RecyclerView.ViewHolder reused = rows.createViewHolder(list, 0);
+        rows.bindViewHolder(reused, 0);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.tv_order_status2).getVisibility());
+        rows.bindViewHolder(reused, 1);
+        assertNotEquals(View.VISIBLE, reused.itemView.findViewById(R.id.tv_order_status2).getVisibility());
+        assertEquals(colour(R.color.print_working), chip(first));
+        assertEquals(colour(R.color.order_completed), chip(reused));
+    }
+
+    private static int chip(RecyclerView.ViewHolder row) {
+        return ((GradientDrawable) row.itemView.findViewById(R.id.tv_order_status).getBackground()).getColor().getDefaultColor();
+    }
+
+    private static int colour(int id) {
+        return RuntimeEnvironment.getApplication().getColor(id);
     }
 }

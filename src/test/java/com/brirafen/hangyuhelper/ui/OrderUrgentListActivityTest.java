@@ -9,11 +9,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brirafen.hangyuhelper.App;
 import com.brirafen.hangyuhelper.R;
 import com.brirafen.hangyuhelper.TestSupport;
 import com.brirafen.hangyuhelper.adapter.OrderListAdapter;
 import com.brirafen.hangyuhelper.entity.OrderEntity;
+import com.brirafen.hangyuhelper.entity.UserEntity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.time.Duration;
 import java.util.List;
@@ -53,7 +56,18 @@ public class OrderUrgentListActivityTest {
         TestSupport.settle();
         RecyclerView list = activity.findViewById(R.id.rv_order_list);
         assertEquals(10, ((OrderListAdapter) list.getAdapter()).getData().size());
-        ((SmartRefreshLayout) activity.findViewById(R.id.srl_order_list)).autoLoadMore();
+        // a load-more that fails, as when the session has run out, is asked for again
+        UserEntity expired = new UserEntity();
+        expired.setToken("expired");
+        App.getPreferencesHelper().putUser(expired);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.srl_order_list);
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestSupport.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, refresh.getState());
+        TestSupport.login("taker");
+        refresh.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestSupport.settle();
         assertEquals(11, ((OrderListAdapter) list.getAdapter()).getData().size());

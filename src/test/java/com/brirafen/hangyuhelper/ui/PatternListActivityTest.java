@@ -12,10 +12,12 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brirafen.hangyuhelper.App;
 import com.brirafen.hangyuhelper.R;
 import com.brirafen.hangyuhelper.TestSupport;
 import com.brirafen.hangyuhelper.adapter.PatternListAdapter;
 import com.brirafen.hangyuhelper.entity.Pattern;
+import com.brirafen.hangyuhelper.entity.UserEntity;
 import com.brirafen.hangyuhelper.response.BaseDataResponse;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -66,6 +68,16 @@ public class PatternListActivityTest {
         rows = ((PatternListAdapter) list.getAdapter()).getData();
         assertEquals(10, rows.size());
         SmartRefreshLayout refresh = activity.findViewById(R.id.srl_pattern_list);
+        // a load-more that fails, as when the session has run out, is asked for again
+        UserEntity expired = new UserEntity();
+        expired.setToken("expired");
+        App.getPreferencesHelper().putUser(expired);
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestSupport.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(10, ((PatternListAdapter) list.getAdapter()).getData().size());
+        TestSupport.login("taker");
         refresh.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestSupport.settle();

@@ -80,6 +80,17 @@ public class PrinterLogActivityTest {
         TestSupport.await(again::isFinishing);
         assertEquals("订单已返回", ShadowToast.getTextOfLatestToast());
         assertEquals(4, order(id).get("orderStatus").getAsInt());
+
+        // completed, the order offers no next step, also once tag mode is left
+        OrderResponse orders = OrderResponse.getInstance(again);
+        TestSupport.<Void>call(cb -> orders.nextStepPrint(id, cb));
+        TestSupport.<Void>call(cb -> orders.nextStepCompleted(id, cb));
+        PrinterLogActivity completed = open(PrinterLogActivity.class, id);
+        TestSupport.await(() -> rows(completed).getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, completed.findViewById(R.id.btn_next).getVisibility());
+        completed.findViewById(R.id.btn_tag_build).performClick();
+        completed.findViewById(R.id.btn_cancel).performClick();
+        assertEquals(View.GONE, completed.findViewById(R.id.btn_next).getVisibility());
     }
 
     /** Adding wants the print stages and a print role; the form wants its meters. */
@@ -98,6 +109,9 @@ public class PrinterLogActivityTest {
                 shadowOf(log).getNextStartedActivityForResult().intent).setup().get();
         form.findViewById(R.id.view_simple_header_lin_right).performClick();
         assertEquals("打印米数不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_printer_meter)).setText(".");
+        form.findViewById(R.id.view_simple_header_lin_right).performClick();
+        assertEquals("打印米数只能为数字", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
 
         OrderResponse orders = OrderResponse.getInstance(log);
@@ -120,10 +134,12 @@ public class PrinterLogActivityTest {
         String remark = "标签" + System.nanoTime() % 10000;
         TestSupport.<Void>call(cb -> orders.addPrintReg(id, 40.0, remark, cb));
         TestSupport.<Void>call(cb -> orders.addPrintReg(id, 25.0, "", cb));
+        TestSupport.<Void>call(cb -> orders.addPrintReg(id, 10.0, "", cb));
+        TestSupport.<Void>call(cb -> orders.addPrintReg(id, 5.0, "", cb));
         grantPrintPermissions();
         MyPrinterHelper.connect(RuntimeEnvironment.getApplication(), "00:00:00:00:00:00");
         PrinterLogActivity log = open(PrinterLogActivity.class, id);
-        TestSupport.await(() -> rows(log).getAdapter().getItemCount() == 2);
+        TestSupport.await(() -> rows(log).getAdapter().getItemCount() == 4);
         TestSupport.settle();
 
         log.findViewById(R.id.btn_tag_build).performClick();
@@ -145,19 +161,39 @@ public class PrinterLogActivityTest {
         log.findViewById(R.id.btn_enter).performClick();
         assertEquals("没有选择待打印标签...", ShadowToast.getTextOfLatestToast());
 
-        // The older record (40 m) is the second row; tick it and print
+        // The oldest record (40 m) is the last row; tick it and print
         File labels = new File("target", "printer-labels.txt");
         long before = labels.exists() ? labels.length() : 0;
-        row(log, 1).findViewById(R.id.iv_check).performClick();
+        row(log, 3).findViewById(R.id.iv_check).performClick();
         log.findViewById(R.id.btn_enter).performClick();
         confirm("确认打印这些标签？");
         TestSupport.await(() -> "打印完成！".equals(ShadowToast.getTextOfLatestToast()));
         byte[] all = Files.readAllBytes(labels.toPath());
         String label = new String(all, (int) before, all.length - (int) before, StandardCharsets.UTF_8);
         assertTrue(label, label.contains("客户名称：东岸纺织") && label.contains("花型名称：牡丹"));
-        assertTrue(label, label.contains("订单：100.0 米") && label.contains("已打印：65.0 米 剩余：35.0 米"));
+        assertTrue(label, label.contains("订单：100.0 米") && label.contains("已打印：80.0 米 剩余：20.0 米"));
         assertTrue(label, label.contains("40.0米") && label.contains(remark) && !label.contains("25.0米"));
         assertTrue(label, label.trim().endsWith("PRINT"));
+
+        // All at once: the label is as tall as its rows, the ones without a remark included
+        int toasts = ShadowToast.shownToastCount();
+        long second = labels.length();
+        log.findViewById(R.id.btn_all_checked).performClick();
+        log.findViewById(R.id.btn_enter).performClick();
+        confirm("确认打印这些标签？");
+        TestSupport.await(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("打印完成！", ShadowToast.getTextOfLatestToast());
+        all = Files.readAllBytes(labels.toPath());
+        String four = new String(all, (int) second, all.length - (int) second, StandardCharsets.UTF_8);
+        assertTrue(four, four.contains("25.0米") && four.contains("10.0米") && four.contains(remark));
+        String[] lines = four.split("\r\n");
+        int bottom = 0;
+        for (String line : lines) {
+            if (line.startsWith("T ")) {
+                bottom = Math.max(bottom, Integer.parseInt(line.split(" ")[4]) + 32);
+            }
+        }
+        assertTrue(four, bottom <= Integer.parseInt(lines[0].split(" ")[4]));
     }
 
     // ---- shared by the record screens' tests

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.widget.SearchView;
@@ -65,6 +67,18 @@ public class SearchActivityTest {
         animate();
         assertEquals(11, rows(activity).size());
         assertTrue(rows(activity).stream().anyMatch(o -> o.getOrderStatus() == 2));
+
+        // back from an order's detail the list is fetched afresh, not appended to again
+        RecyclerView list = activity.findViewById(R.id.rv_order_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 10000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        shadowOf(activity).receiveResult(detail, Activity.RESULT_OK, null);
+        TestSupport.settle();
+        assertEquals(10, rows(activity).stream().map(OrderEntity::getId).distinct().count());
+        assertEquals(10, rows(activity).size());
 
         // nothing found: the list empties, and a pull to refresh of it ends its header
         search.setQuery(name + "无", false);

@@ -297,10 +297,11 @@ public class MineFragment extends Fragment {
                     // Opens the detail screen for sample order id "1". The parent stack makes Back
                     // from the notification land on the detail screen's parents rather than
                     // exiting.
+                    // The app's context, as the fragment may have left its screen by now.
                     Intent nf = new Intent();
-                    nf.setClass(getContext(), OrderDetailActivity.class);
+                    nf.setClass(App.getContext(), OrderDetailActivity.class);
                     nf.putExtra("orderId", "1");
-                    TaskStackBuilder stackBuilder = TaskStackBuilder.create(getContext());
+                    TaskStackBuilder stackBuilder = TaskStackBuilder.create(App.getContext());
                     // Adds the parent activities of OrderDetailActivity to the back stack
                     stackBuilder.addParentStack(OrderDetailActivity.class);
                     // Adds the Intent to the top of the stack
@@ -308,7 +309,7 @@ public class MineFragment extends Fragment {
                     // Gets a PendingIntent containing the entire back stack
                     PendingIntent nfIntent = stackBuilder.getPendingIntent(0,
                             PendingIntent.FLAG_UPDATE_CURRENT);
-                    NotificationHelper.createNotification(getContext(), "测试通知", nfIntent);
+                    NotificationHelper.createNotification(App.getContext(), "测试通知", nfIntent);
                 }
             }, 5*1000);
 

@@ -78,8 +78,11 @@ public class MineFragmentTest {
         assertEquals("18:05", App.getPreferencesHelper().getNotificationETime());
         assertEquals("18:05", ((TextView) activity.findViewById(R.id.tv_e_time)).getText().toString());
 
-        // The test notification comes five seconds later and opens order 1.
+        // The test notification comes five seconds later and opens order 1, also when the user
+        // has left the settings meanwhile.
         activity.findViewById(R.id.ll_notification_test).performClick();
+        BottomNavigationView nav = activity.findViewById(R.id.nav_view);
+        nav.setSelectedItemId(R.id.navigation_home);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
@@ -88,6 +91,8 @@ public class MineFragmentTest {
         Intent tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("1", tap.getStringExtra("orderId"));
+        nav.setSelectedItemId(R.id.navigation_mine);
+        shadowOf(Looper.getMainLooper()).idle();
 
         // Glide lives as long as the process, which here outlives one test: start it afresh.
         Glide.tearDown();
@@ -151,12 +156,23 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void noNewerVersionSaysSo() {
+    public void versionsAreComparedPartByPart() {
         TestSupport.server().offerVersion("1.0.22");
         try {
             MainActivity activity = openMine();
             activity.findViewById(R.id.ll_update).performClick();
             TestSupport.await(() -> "当前版本已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+
+            // a patch release of this version is newer
+            TestSupport.server().offerVersion("1.0.22.1");
+            activity.findViewById(R.id.ll_update).performClick();
+            TestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            assertEquals("1. 修复已知问题\n2. 优化打印登记", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+            // a version that is not all numbers fails the check
+            TestSupport.server().offerVersion("1.0.23-beta");
+            activity.findViewById(R.id.ll_update).performClick();
+            TestSupport.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("检测更新失败"));
         } finally {
             TestSupport.server().offerVersion("1.0.23");
         }
