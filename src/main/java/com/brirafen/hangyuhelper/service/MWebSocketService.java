@@ -118,7 +118,8 @@ public class MWebSocketService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each call builds a new client and starts connecting.
+        // Each call builds a new client and starts connecting; the one before is closed.
+        closeConnect();
         initSocketClient();
         //获取电源锁, 保持该服务在屏幕熄灭时仍然获取CPU时, 保持运行
         acquireWakeLock();
