@@ -14,6 +14,7 @@ import com.hjq.toast.ToastUtils;
 import com.brirafen.hangyuhelper.App;
 import com.brirafen.hangyuhelper.R;
 import com.brirafen.hangyuhelper.config.FunTabOptions;
+import com.brirafen.hangyuhelper.config.MyRequestCode;
 import com.brirafen.hangyuhelper.config.OrderStatusUidDict;
 import com.brirafen.hangyuhelper.config.UserGroup;
 import com.brirafen.hangyuhelper.databinding.ItemFunBinding;
@@ -157,24 +158,23 @@ public class AllFunAdapter extends RecyclerView.Adapter<AllFunAdapter.AppsHolder
                     // The role is read at click time, so a role change takes effect without
                     // rebinding.
                     Integer currentRole = App.getPreferencesHelper().getUserRoleId();
-                    // Request codes: 53001 opens order entry, 53201 opens the more-functions
-                    // screen, 53002 opens the order list. Results return to the fragment if one
-                    // was given, otherwise to the hosting activity.
+                    // Results return to the fragment if one was given, otherwise to the hosting
+                    // activity.
                     if ("fun_uid_001".equals(uids)) {
                         if (CommonUtils.isContains(UserGroup.USERS_ORDER_ADD, currentRole)) {
                             intent.setClass(mContext, OrderAddActivity.class);
-                            AllFunAdapter.this.startViewForResult(intent, 53001);
+                            AllFunAdapter.this.startViewForResult(intent, MyRequestCode.ORDER_ADDED);
                         } else {
                             ToastUtils.show("无下单权限");
                         }
                     } else if ("fun_uid_010".equals(uids)) {
                         intent.setClass(mContext, MoreFunActivity.class);
-                        AllFunAdapter.this.startViewForResult(intent, 53201);
+                        AllFunAdapter.this.startViewForResult(intent, MyRequestCode.FUN_MORE);
                     } else if ("fun_uid_009".equals(uids)) {
                         if (CommonUtils.isContains(UserGroup.USERS_ORDER_COMPLETED_READ, currentRole)) {
                             intent.setClass(mContext, OrderListActivity.class);
                             intent.putExtra("orderStatus", OrderStatusUidDict.getValue(uids).toString());
-                            AllFunAdapter.this.startViewForResult(intent, 53002);
+                            AllFunAdapter.this.startViewForResult(intent, MyRequestCode.ORDER_LIST);
                         } else {
                             ToastUtils.show("无查看权限");
                         }
@@ -184,7 +184,7 @@ public class AllFunAdapter extends RecyclerView.Adapter<AllFunAdapter.AppsHolder
                         if (CommonUtils.isContains(UserGroup.USERS_ORDER_AWAIT, currentRole)) {
                             intent.setClass(mContext, OrderListActivity.class);
                             intent.putExtra("orderStatus", OrderStatusUidDict.getValue(uids).toString());
-                            AllFunAdapter.this.startViewForResult(intent, 53002);
+                            AllFunAdapter.this.startViewForResult(intent, MyRequestCode.ORDER_LIST);
                         } else {
                             ToastUtils.show("无查看权限");
                         }
@@ -193,7 +193,7 @@ public class AllFunAdapter extends RecyclerView.Adapter<AllFunAdapter.AppsHolder
                         if (CommonUtils.isContains(UserGroup.USERS_DRAW_AWAIT_READ, currentRole)) {
                             intent.setClass(mContext, OrderListActivity.class);
                             intent.putExtra("orderStatus", OrderStatusUidDict.getValue(uids).toString());
-                            AllFunAdapter.this.startViewForResult(intent, 53002);
+                            AllFunAdapter.this.startViewForResult(intent, MyRequestCode.ORDER_LIST);
                         } else {
                             ToastUtils.show("无查看权限");
                         }
@@ -205,7 +205,7 @@ public class AllFunAdapter extends RecyclerView.Adapter<AllFunAdapter.AppsHolder
                         // status mapped from the uid.
                         Logger.d("功能菜单uid=%s, 功能菜单状态码=%s", uids, OrderStatusUidDict.getValue(uids));
                         intent.putExtra("orderStatus", OrderStatusUidDict.getValue(uids).toString());
-                        AllFunAdapter.this.startViewForResult(intent, 53002);
+                        AllFunAdapter.this.startViewForResult(intent, MyRequestCode.ORDER_LIST);
                     }
 
                 }

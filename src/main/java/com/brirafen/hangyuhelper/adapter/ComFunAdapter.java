@@ -16,6 +16,7 @@ import com.hjq.toast.ToastUtils;
 import com.brirafen.hangyuhelper.App;
 import com.brirafen.hangyuhelper.R;
 import com.brirafen.hangyuhelper.config.FunTabOptions;
+import com.brirafen.hangyuhelper.config.MyRequestCode;
 import com.brirafen.hangyuhelper.config.OrderStatusUidDict;
 import com.brirafen.hangyuhelper.config.UserGroup;
 import com.brirafen.hangyuhelper.databinding.ItemFunBinding;
@@ -187,23 +188,23 @@ public class ComFunAdapter extends RecyclerView.Adapter<ComFunAdapter.AppsHolder
                         // The role is read at click time, so permission changes apply without
                         // rebinding.
                         Integer currentRole = App.getPreferencesHelper().getUserRoleId();
-                        // Request codes: 53001 is order entry, 53201 is more functions, 53002 is
-                        // the order list, each with its own role check.
+                        // Order entry, more functions and the order list each have their own
+                        // role check.
                         if ("fun_uid_001".equals(uids)) {
                             if (CommonUtils.isContains(UserGroup.USERS_ORDER_ADD, currentRole)) {
                                 intent.setClass(mContext, OrderAddActivity.class);
-                                startViewForResult(intent, 53001);
+                                startViewForResult(intent, MyRequestCode.ORDER_ADDED);
                             } else {
                                 ToastUtils.show("无下单权限");
                             }
                         } else if ("fun_uid_010".equals(uids)) {
                             intent.setClass(mContext, MoreFunActivity.class);
-                            startViewForResult(intent, 53201);
+                            startViewForResult(intent, MyRequestCode.FUN_MORE);
                         } else if ("fun_uid_009".equals(uids)) {
                             if (CommonUtils.isContains(UserGroup.USERS_ORDER_COMPLETED_READ, currentRole)) {
                                 intent.setClass(mContext, OrderListActivity.class);
                                 intent.putExtra("orderStatus", OrderStatusUidDict.getValue(uids).toString());
-                                startViewForResult(intent, 53002);
+                                startViewForResult(intent, MyRequestCode.ORDER_LIST);
                             } else {
                                 ToastUtils.show("无查看权限");
                             }
@@ -213,7 +214,7 @@ public class ComFunAdapter extends RecyclerView.Adapter<ComFunAdapter.AppsHolder
                                 //进入列表
                                 intent.setClass(mContext, OrderListActivity.class);
                                 intent.putExtra("orderStatus", OrderStatusUidDict.getValue(uids).toString());
-                                startViewForResult(intent, 53002);
+                                startViewForResult(intent, MyRequestCode.ORDER_LIST);
                             } else {
                                 ToastUtils.show("无查看权限");
                             }
@@ -222,7 +223,7 @@ public class ComFunAdapter extends RecyclerView.Adapter<ComFunAdapter.AppsHolder
                             if (CommonUtils.isContains(UserGroup.USERS_DRAW_AWAIT_READ, currentRole)) {
                                 intent.setClass(mContext, OrderListActivity.class);
                                 intent.putExtra("orderStatus", OrderStatusUidDict.getValue(uids).toString());
-                                startViewForResult(intent, 53002);
+                                startViewForResult(intent, MyRequestCode.ORDER_LIST);
                             } else {
                                 ToastUtils.show("无查看权限");
                             }
@@ -233,7 +234,7 @@ public class ComFunAdapter extends RecyclerView.Adapter<ComFunAdapter.AppsHolder
                             // Unmatched uids open the order list without a role check.
                             intent.setClass(mContext, OrderListActivity.class);
                             intent.putExtra("orderStatus", OrderStatusUidDict.getValue(uids).toString());
-                            startViewForResult(intent, 53002);
+                            startViewForResult(intent, MyRequestCode.ORDER_LIST);
                         }
 
 

@@ -21,6 +21,7 @@ import com.brirafen.hangyuhelper.config.AppConfig;
 import com.brirafen.hangyuhelper.App;
 import com.brirafen.hangyuhelper.R;
 import com.brirafen.hangyuhelper.api.DataCallback;
+import com.brirafen.hangyuhelper.config.MyRequestCode;
 import com.brirafen.hangyuhelper.config.OrderStatusDict;
 import com.brirafen.hangyuhelper.config.OrderTypeDict;
 import com.brirafen.hangyuhelper.config.OrderUrgent;
@@ -228,7 +229,7 @@ public class OrderDetailActivity extends BaseActivity {
 			// The order id is passed back as a string, the same form this screen reads in
 			// onCreate.
 			intent.putExtra("orderId", mOrder.getId().toString());
-			startActivityForResult(intent, 53003);
+			startActivityForResult(intent, MyRequestCode.ORDER_DETAIL);
 		});
 
 		binding.btnStampEdit.setOnClickListener(v -> {
@@ -236,7 +237,7 @@ public class OrderDetailActivity extends BaseActivity {
 			intent.putExtra("orderId", mOrder.getId().toString());
 			// Both log screens use the same request code. Results are not read here; the refresh
 			// happens in onResume.
-			startActivityForResult(intent, 53003);
+			startActivityForResult(intent, MyRequestCode.ORDER_DETAIL);
 		});
 
 		binding.btnNext.setOnClickListener(v -> {

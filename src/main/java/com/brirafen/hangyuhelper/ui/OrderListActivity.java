@@ -15,6 +15,7 @@ import com.hjq.toast.ToastUtils;
 import com.brirafen.hangyuhelper.R;
 import com.brirafen.hangyuhelper.adapter.OrderListAdapter;
 import com.brirafen.hangyuhelper.api.DataCallback;
+import com.brirafen.hangyuhelper.config.MyRequestCode;
 import com.brirafen.hangyuhelper.config.OrderStatusDict;
 import com.brirafen.hangyuhelper.databinding.ActivityOrderListBinding;
 import com.brirafen.hangyuhelper.entity.OrderEntity;
@@ -73,7 +74,7 @@ public class OrderListActivity extends BaseActivity {
                 // The id is passed as a string. OrderDetailActivity receives it under the key
                 // "orderId".
                 intent.putExtra("orderId", ((OrderEntity) adapter.getData().get(position)).getId().toString());
-                startActivityForResult(intent, 53002);
+                startActivityForResult(intent, MyRequestCode.ORDER_LIST);
             }
         });
         mRefreshLayout = binding.srlOrderList;

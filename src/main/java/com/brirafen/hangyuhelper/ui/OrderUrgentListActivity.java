@@ -15,6 +15,7 @@ import com.hjq.toast.ToastUtils;
 import com.brirafen.hangyuhelper.R;
 import com.brirafen.hangyuhelper.adapter.OrderListAdapter;
 import com.brirafen.hangyuhelper.api.DataCallback;
+import com.brirafen.hangyuhelper.config.MyRequestCode;
 import com.brirafen.hangyuhelper.config.OrderUrgent;
 import com.brirafen.hangyuhelper.databinding.ActivityOrderListBinding;
 import com.brirafen.hangyuhelper.entity.OrderEntity;
@@ -68,10 +69,9 @@ public class OrderUrgentListActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Intent intent = new Intent(mContext, OrderDetailActivity.class);
-                // The order id is passed as a string under "orderId". 53002 is the request code
-                // for the detail screen.
+                // The order id is passed as a string under "orderId".
                 intent.putExtra("orderId", ((OrderEntity) adapter.getData().get(position)).getId().toString());
-                startActivityForResult(intent,53002);
+                startActivityForResult(intent, MyRequestCode.ORDER_LIST);
             }
         });
 

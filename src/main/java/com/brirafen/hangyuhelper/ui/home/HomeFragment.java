@@ -28,6 +28,7 @@ import com.brirafen.hangyuhelper.adapter.ComFunAdapter;
 import com.brirafen.hangyuhelper.adapter.OrderListAdapter;
 import com.brirafen.hangyuhelper.api.DataCallback;
 import com.brirafen.hangyuhelper.config.FunTabOptions;
+import com.brirafen.hangyuhelper.config.MyRequestCode;
 import com.brirafen.hangyuhelper.config.OrderStatusFlag;
 import com.brirafen.hangyuhelper.config.OrderStatusUidDict;
 import com.brirafen.hangyuhelper.config.OrderUrgent;
@@ -202,11 +203,11 @@ public class HomeFragment extends Fragment {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Both order lists open the same detail screen, passing the id as a string under
-                // "orderId". Request code 53003 does nothing in onActivityResult, so the lists
-                // reload through onResume instead.
+                // "orderId". Request code ORDER_DETAIL does nothing in onActivityResult, so the
+                // lists reload through onResume instead.
                 Intent intent = new Intent(getContext(), OrderDetailActivity.class);
                 intent.putExtra("orderId", ((OrderEntity) adapter.getData().get(position)).getId().toString());
-                startActivityForResult(intent, 53003);
+                startActivityForResult(intent, MyRequestCode.ORDER_DETAIL);
             }
         });
         orderListAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -214,7 +215,7 @@ public class HomeFragment extends Fragment {
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Intent intent = new Intent(getContext(), OrderDetailActivity.class);
                 intent.putExtra("orderId", ((OrderEntity) adapter.getData().get(position)).getId().toString());
-                startActivityForResult(intent, 53003);
+                startActivityForResult(intent, MyRequestCode.ORDER_DETAIL);
             }
         });
         comFunAdapter.setOnItemClickListener((view, entity) -> {
@@ -413,13 +414,13 @@ public class HomeFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Logger.d("onActivityResult");
-        // Only RESULT_OK is handled. 53003 needs nothing because onResume reloads the lists, 53201
-        // rebuilds the grid, and any other code triggers a refresh.
+        // Only RESULT_OK is handled. ORDER_DETAIL needs nothing because onResume reloads the lists,
+        // FUN_MORE rebuilds the grid, and any other code triggers a refresh.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 53003:
+                case MyRequestCode.ORDER_DETAIL:
                     break;
-                case 53201:
+                case MyRequestCode.FUN_MORE:
                     comFunAdapter.setNewData(initFunTab());
                     break;
                 default:
