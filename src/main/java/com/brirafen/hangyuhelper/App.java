@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.hjq.toast.ToastUtils;
 import com.brirafen.hangyuhelper.api.RetrofitManager;
+import com.brirafen.hangyuhelper.config.AppConfig;
 import com.brirafen.hangyuhelper.helper.PreferencesHelper;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.CsvFormatStrategy;
@@ -14,12 +15,9 @@ import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.PrettyFormatStrategy;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -58,16 +56,13 @@ public class App extends Application {
             synchronized (RetrofitManager.class) {
                 if (mHttpClient == null) {
                     File cacheFile = new File(mInstance.getCacheDir(), "httpCache");
-                    Cache cache = new Cache(cacheFile, 1024 * 1024 * 100);
+                    Cache cache = new Cache(cacheFile, AppConfig.CommonConfig.HTTP_CACHE_MAX_SIZE);
                     HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
                     httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
-                    //创建拦截器班子
-                    List<Interceptor> interceptors = new ArrayList<>();
-                    interceptors.add(httpLoggingInterceptor);
                     mHttpClient = new OkHttpClient.Builder()
                             .cache(cache)
                             .addInterceptor(httpLoggingInterceptor)
-                            .connectTimeout(6000, TimeUnit.MILLISECONDS)
+                            .connectTimeout(AppConfig.CommonConfig.HTTP_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS)
                             .writeTimeout(6000, TimeUnit.MILLISECONDS)
                             .retryOnConnectionFailure(true)
                             .build();

@@ -393,10 +393,9 @@ public class MWebSocketWithOkHttpService extends Service {
         PendingIntent pendingIntent = taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
         String channelName = "行宇助印App消息推送服务";
-        int importance;
-        importance = NotificationManager.IMPORTANCE_HIGH;
+        int importance = NotificationManager.IMPORTANCE_HIGH;
         // Channels exist from API 26 onward.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 设置通知渠道
             createNotificationChannel(CHANNEL_ID_MESSAGE_NOTICE, channelName, importance);
         }

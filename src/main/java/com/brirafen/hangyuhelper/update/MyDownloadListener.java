@@ -124,7 +124,7 @@ public class MyDownloadListener extends DownloadListener4WithSpeed {
             // Needed because the context may not be an Activity.
             install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri contentUri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 contentUri = FileProvider.getUriForFile(this.context, "com.brirafen.hangyuhelper.fileProvider", file);
                 install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }else {

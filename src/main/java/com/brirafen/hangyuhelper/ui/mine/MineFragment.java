@@ -117,7 +117,7 @@ public class MineFragment extends Fragment {
                                             List<String> perList = new ArrayList<>();
                                             perList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                             perList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
-                                            if (Build.VERSION.SDK_INT >= 26) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                                 perList.add(Manifest.permission.REQUEST_INSTALL_PACKAGES);
                                             }
                                             PermissionX.init(MineFragment.this)
