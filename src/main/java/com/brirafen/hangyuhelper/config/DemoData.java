@@ -13,34 +13,34 @@ import java.util.Map;
  * for an index outside their table.
  */
 public class DemoData {
-    private static String customer(int x) {
+    private static String customer(int index) {
         String[] customers = {"张老板", "赵老板", "黄老板", "李老板", "王老板", "刘老板"};
-        return customers[x];
+        return customers[index];
     }
 
-    private static String pattern(int x) {
+    private static String pattern(int index) {
         String[] patterns = {"花型0", "花型1", "花型2", "花型3"};
-        return patterns[x];
+        return patterns[index];
     }
 
-    private static String drawer(int x) {
+    private static String drawer(int index) {
         String[] drawers = {"美工1", "美工2", "美工3", "美工4", "美工5"};
-        return drawers[x];
+        return drawers[index];
     }
 
-    private static String orderCategory(int x) {
+    private static String orderCategory(int index) {
         String[] categories = {"大货", "打样", "样板", "供稿", "售后"};
         // Out-of-range indexes fall back to the first category instead of throwing.
-        return x >= categories.length ? categories[0] : categories[x];
+        return index >= categories.length ? categories[0] : categories[index];
     }
 
     /**
-     * x must be at most 12: pattern(i / 3) has four entries, so i = 12 would ask for index 4. Two
+     * count must be at most 12: pattern(i / 3) has four entries, so i = 12 would ask for index 4. Two
      * entries share each customer, and three share each pattern and drawer.
      */
-    public static List<OrderEntity> getOrderList(int x, int orderStatus) {
+    public static List<OrderEntity> getOrderList(int count, int orderStatus) {
         List<OrderEntity> list = new ArrayList<>();
-        for (int i = 0; i < x; i++) {
+        for (int i = 0; i < count; i++) {
             OrderEntity entity = new OrderEntity();
             entity.setId(i);
             entity.setCreateTime("21/9/12 21:00");
@@ -65,14 +65,14 @@ public class DemoData {
     /**
      * Unknown or null names fall back to sample_pattern_00.
      */
-    public static int getPatternRes(String x) {
+    public static int getPatternRes(String name) {
         Integer value;
         Map<String, Integer> dict = new HashMap<>();
         dict.put("花型0", R.mipmap.sample_pattern_00);
         dict.put("花型1", R.mipmap.sample_pattern_01);
         dict.put("花型2", R.mipmap.sample_pattern_02);
         dict.put("花型3", R.mipmap.sample_pattern_03);
-        value = dict.get(x);
+        value = dict.get(name);
         value = value != null ? value : R.mipmap.sample_pattern_00;
         return value;
     }
@@ -81,14 +81,14 @@ public class DemoData {
      * Codes are zero-based, one below OrderStatusDict: code 1 gives 待制图, which OrderStatusDict
      * stores as 2.
      */
-    public static String getStatusByCode(int x) {
+    public static String getStatusByCode(int code) {
         String[] statuses = {"待下单", "待制图", "待打印", "打印中", "已打印", "待印花", "印花中", "已完成"};
-        return statuses[x];
+        return statuses[code];
     }
 
-    public static String getTypeByCode(int x) {
+    public static String getTypeByCode(int code) {
         String[] types = {"普通", "加急"};
-        return types[x];
+        return types[code];
     }
 
 
@@ -115,7 +115,7 @@ public class DemoData {
      * Uses the same zero-based codes as getStatusByCode; index 7 reuses the print_completed
      * colour.
      */
-    public static int getStatusBgColor(int x) {
+    public static int getStatusBgColor(int code) {
         int[] colors = {
                 R.color.order_await,
                 R.color.draw_await,
@@ -126,6 +126,6 @@ public class DemoData {
                 R.color.stamp_working,
                 R.color.print_completed
         };
-        return colors[x];
+        return colors[code];
     }
 }
