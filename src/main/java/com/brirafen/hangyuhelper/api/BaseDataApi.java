@@ -64,7 +64,7 @@ public interface BaseDataApi {
      * 添加花型
      **/
     @POST(AppConfig.ApiConfig.URL_PATTERN_ADD)
-    Call<ApiResponse<Pattern>> add_pattern(
+    Call<ApiResponse<Pattern>> addPattern(
             @Header("AUTH-TOKEN") String token,
             @Body Pattern pattern
     );

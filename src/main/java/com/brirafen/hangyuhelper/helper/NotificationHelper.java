@@ -13,7 +13,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.brirafen.hangyuhelper.R;
 
 public class NotificationHelper {
-    public static void createNotification(Context context, String text, PendingIntent pendingItent) {
+    public static void createNotification(Context context, String text, PendingIntent pendingIntent) {
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         String channelId = "com.brirafen.hangyuhelper.notice";
         // Channels exist only from API 26. Creating the same id again is allowed and keeps any
@@ -36,7 +36,7 @@ public class NotificationHelper {
                 .setWhen(System.currentTimeMillis())
                 .setContentTitle("行宇助印")
                 .setContentText(text)
-                .setContentIntent(pendingItent)
+                .setContentIntent(pendingIntent)
                 .build();
 
         // The fixed id 9527 makes each call replace the previous notification instead of adding

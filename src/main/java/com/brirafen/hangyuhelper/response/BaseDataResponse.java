@@ -94,7 +94,7 @@ public class BaseDataResponse {
     });
   }
 
-  public void getPatterList(String fabric, Integer pageNum, Integer pageSize, final DataCallback<List<Pattern>> callback) {
+  public void getPatternList(String fabric, Integer pageNum, Integer pageSize, final DataCallback<List<Pattern>> callback) {
     String token = App.getPreferencesHelper().getToken();
     // The fabric argument is sent as the last query parameter, after the page number and page
     // size.
@@ -151,7 +151,7 @@ public class BaseDataResponse {
 
   public void addPattern(Pattern pattern, final DataCallback<Pattern> callback) {
     String token = App.getPreferencesHelper().getToken();
-    mBaseDataApi.add_pattern(token, pattern).enqueue(new Callback<ApiResponse<Pattern>>() {
+    mBaseDataApi.addPattern(token, pattern).enqueue(new Callback<ApiResponse<Pattern>>() {
       @Override
       public void onResponse(@NonNull Call<ApiResponse<Pattern>> call, @NonNull Response<ApiResponse<Pattern>> response) {
         ApiResponse<Pattern> responseBody = response.body();

@@ -104,9 +104,9 @@ public class OrderDetailActivity extends BaseActivity {
 	}
 
 	/**
-	 * intiView: 显示订单信息
+	 * initView: 显示订单信息
 	 */
-	private void intiView() {
+	private void initView() {
 
 		// 隐藏编辑状态的按钮
 		binding.btnCancel.setVisibility(View.GONE);
@@ -1094,7 +1094,7 @@ private void updateOrder() {
 					// loaded order stays on screen.
 					mOrder = today;
 					// 显示订单信息
-					intiView();
+					initView();
 				} else {
 					ToastUtils.show("获取订单信息失败");
 				}

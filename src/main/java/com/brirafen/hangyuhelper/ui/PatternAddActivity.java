@@ -101,7 +101,7 @@ public class PatternAddActivity extends BaseActivity {
             imgUrl = data.getData().toString();
 
             Uri uri = data.getData();
-            uploadFile = CommonUtils.uirToFile(mContext, uri);
+            uploadFile = CommonUtils.uriToFile(mContext, uri);
 
             Glide.with(mContext)
                     .load(imgUrl)

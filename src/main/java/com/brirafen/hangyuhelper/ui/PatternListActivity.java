@@ -201,7 +201,7 @@ public class PatternListActivity extends BaseActivity {
         // Every success, failure, error and no-data callback dismisses this popup. Any new exit
         // path must dismiss it too.
         loadPop.show();
-        BaseDataResponse.getInstance(mContext).getPatterList(patternName, pageNum, PAGE_SIZE, new DataCallback<List<Pattern>>() {
+        BaseDataResponse.getInstance(mContext).getPatternList(patternName, pageNum, PAGE_SIZE, new DataCallback<List<Pattern>>() {
             @Override
             public void onSuccess(List<Pattern> res) {
                 //关闭加载弹窗

@@ -35,7 +35,7 @@ public class CommonUtils {
      * File behind a file:// Uri, or a copy of a content:// Uri's data in the cache directory.
      * Returns null when the data cannot be read.
      */
-    public static File uirToFile(Context context, Uri uri) {
+    public static File uriToFile(Context context, Uri uri) {
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
             return new File(uri.getPath());
         }

@@ -91,7 +91,7 @@ public class PatternAddActivityTest {
         ShadowToast.reset();
         activity.findViewById(R.id.btn_submit).performClick();
         TestSupport.await(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
-        List<Pattern> found = TestSupport.call(cb -> BaseDataResponse.getInstance(RuntimeEnvironment.getApplication()).getPatterList(name, 1, 10, cb));
+        List<Pattern> found = TestSupport.call(cb -> BaseDataResponse.getInstance(RuntimeEnvironment.getApplication()).getPatternList(name, 1, 10, cb));
         assertEquals(1, found.size());
         return found.get(0);
     }
