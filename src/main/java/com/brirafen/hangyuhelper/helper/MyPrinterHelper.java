@@ -17,7 +17,7 @@ import java.util.List;
 @SuppressWarnings("unused")
 public class MyPrinterHelper {
     @SuppressWarnings("unused")
-    private static final Integer TAG_WITH = 640;
+    private static final Integer TAG_WIDTH = 640;
     @SuppressWarnings("unused")
     private static final Integer TAG_HEIGHT = 320;
     @SuppressWarnings("unused")
@@ -32,7 +32,7 @@ public class MyPrinterHelper {
     private static final Integer PRINT_WIDTH = 574;
 
     @SuppressWarnings("unused")
-    private static String tagWidthText = TAG_WITH.toString();
+    private static String tagWidthText = TAG_WIDTH.toString();
     @SuppressWarnings("unused")
     private static String tagHeightText = TAG_HEIGHT.toString();
 
@@ -85,9 +85,9 @@ public class MyPrinterHelper {
             // to y 255.
             PrinterHelper.printAreaSize("0", "200", "200", "320", "1");
             // 客户名称
-            PrinterHelper.AutLine("10", "10", 460, 8, false, false, String.format("客户名称：%s", order.getCustomerName()));
+            PrinterHelper.AutLine("10", "10", 460, FONT_SIZE, false, false, String.format("客户名称：%s", order.getCustomerName()));
             // 花型名称
-            PrinterHelper.AutLine("10", "45", 460, 8, false, false, String.format("花型名称：%s", order.getFlowerName()));
+            PrinterHelper.AutLine("10", "45", 460, FONT_SIZE, false, false, String.format("花型名称：%s", order.getFlowerName()));
 
             PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "10", "80", String.format("订单：%s 米", (order.getNumber() + "")));
             PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "10", "115", String.format("已打印：%s 米 剩余：%s 米", doneNumber, (order.getSurplus() + "")));
@@ -95,7 +95,7 @@ public class MyPrinterHelper {
             PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "10", "150", "打印日志：");
             PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "10", "185", String.format("打印长度：%s 米", printEntity.getNowLength()));
             PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "10", "220", String.format("打印时间： %s", printEntity.getPrintTime()));
-            PrinterHelper.AutLine("10", "255", 460, 8, false, false, String.format("备注：%s", printEntity.getRemark()));
+            PrinterHelper.AutLine("10", "255", 460, FONT_SIZE, false, false, String.format("备注：%s", printEntity.getRemark()));
 
             PrinterHelper.Form();
             PrinterHelper.Print();
@@ -125,9 +125,9 @@ public class MyPrinterHelper {
 
             PrinterHelper.printAreaSize("0", "200", "200", "320", "1");
             // 客户名称
-            PrinterHelper.AutLine("10", "10", 460, 8, false, false, String.format("客户名称：%s", order.getCustomerName()));
+            PrinterHelper.AutLine("10", "10", 460, FONT_SIZE, false, false, String.format("客户名称：%s", order.getCustomerName()));
             // 花型名称
-            PrinterHelper.AutLine("10", "45", 460, 8, false, false, String.format("花型名称：%s", order.getFlowerName()));
+            PrinterHelper.AutLine("10", "45", 460, FONT_SIZE, false, false, String.format("花型名称：%s", order.getFlowerName()));
 
             PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "10", "80", String.format("订单：%s 米", (order.getNumber() + "")));
             PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "10", "115", String.format("已打印：%s 米 剩余：%s 米", doneNumber, (order.getSurplus() + "")));
@@ -135,7 +135,7 @@ public class MyPrinterHelper {
             PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "10", "150", "打印日志：");
             PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "10", "185", String.format("印花数：%s 米", stampEntity.getCompleteNumber()));
             PrinterHelper.Text(PrinterHelper.TEXT, "8", "0", "10", "220", String.format("成品数： %s", stampEntity.getSumNumber()));
-            PrinterHelper.AutLine("10", "255", 460, 8, false, false, String.format("备注：%s", stampEntity.getRemark()));
+            PrinterHelper.AutLine("10", "255", 460, FONT_SIZE, false, false, String.format("备注：%s", stampEntity.getRemark()));
 
             PrinterHelper.Form();
             PrinterHelper.Print();
@@ -279,7 +279,6 @@ public class MyPrinterHelper {
      * Same structure as printStampLog, with five columns and a 124-dot remark column.
      */
     public static void printPrintLog(OrderEntity order, List<PrintEntity> list, Handler h) {
-        Integer fontSize = 8;
         Integer x = 5;
         Integer y = 10;
         Message message = Message.obtain();
@@ -324,19 +323,19 @@ public class MyPrinterHelper {
             // 设置文字输出编码
             PrinterHelper.LanguageEncode = "GBK";
             // 客户名称
-            PrinterHelper.AutLine("5", y.toString(), PRINT_WIDTH, fontSize, false, false, customerNameRow);
+            PrinterHelper.AutLine("5", y.toString(), PRINT_WIDTH, FONT_SIZE, false, false, customerNameRow);
             y += (int) Math.ceil(customerNameRow.getBytes("GBK").length * 12.0 / PRINT_WIDTH) * ROW_HEIGHT;
             Logger.d("y方向坐标偏移量+=" + y.toString());
             // 花型名称
-            PrinterHelper.AutLine("5", y.toString(), PRINT_WIDTH, fontSize, false, false, flowerNameRow);
+            PrinterHelper.AutLine("5", y.toString(), PRINT_WIDTH, FONT_SIZE, false, false, flowerNameRow);
             y += (int) Math.ceil(flowerNameRow.getBytes("GBK").length * 12.0 / PRINT_WIDTH) * ROW_HEIGHT;
             Logger.d("y方向坐标偏移量+=" + y.toString());
             // 订单
-            PrinterHelper.AutLine("5", y.toString(), PRINT_WIDTH, fontSize, false, false, orderRow);
+            PrinterHelper.AutLine("5", y.toString(), PRINT_WIDTH, FONT_SIZE, false, false, orderRow);
             y += (int) Math.ceil(orderRow.getBytes("GBK").length * 12.0 / PRINT_WIDTH) * ROW_HEIGHT;
             Logger.d("y方向坐标偏移量+=" + y.toString());
             // 已打印
-            PrinterHelper.AutLine("5", y.toString(), PRINT_WIDTH, fontSize, false, false, printedRow);
+            PrinterHelper.AutLine("5", y.toString(), PRINT_WIDTH, FONT_SIZE, false, false, printedRow);
             y += (int) Math.ceil(printedRow.getBytes("GBK").length * 12.0 / PRINT_WIDTH) * ROW_HEIGHT;
             Logger.d("y方向坐标偏移量+=" + y.toString());
 
@@ -345,7 +344,7 @@ public class MyPrinterHelper {
 
             // 打印日志
             y += 10;
-            PrinterHelper.AutCenter(PrinterHelper.TEXT, "8", y.toString(), PRINT_WIDTH, fontSize, "打印日志");
+            PrinterHelper.AutCenter(PrinterHelper.TEXT, "8", y.toString(), PRINT_WIDTH, FONT_SIZE, "打印日志");
 
             // 分割线
             y += ROW_HEIGHT + 10;
@@ -355,24 +354,24 @@ public class MyPrinterHelper {
             y += ROW_HEIGHT;
             // 设置偏移方向为左
             PrinterHelper.Align(PrinterHelper.LEFT);
-            PrinterHelper.AutLine("5", y.toString(), 60, fontSize, false, false, "序号");
-            PrinterHelper.AutLine("65", y.toString(), 120, fontSize, false, false, "打印长度");
-            PrinterHelper.AutLine("185", y.toString(), 132, fontSize, false, false, "打印时间");
-            PrinterHelper.AutLine("317", y.toString(), 132, fontSize, false, false, "完成情况");
+            PrinterHelper.AutLine("5", y.toString(), 60, FONT_SIZE, false, false, "序号");
+            PrinterHelper.AutLine("65", y.toString(), 120, FONT_SIZE, false, false, "打印长度");
+            PrinterHelper.AutLine("185", y.toString(), 132, FONT_SIZE, false, false, "打印时间");
+            PrinterHelper.AutLine("317", y.toString(), 132, FONT_SIZE, false, false, "完成情况");
             // Columns sit back to back: 185 + 132 = 317, 317 + 132 = 449, and 449 + 124 = 573,
             // which stays inside PRINT_WIDTH 574.
-            PrinterHelper.AutLine("449", y.toString(), 124, fontSize, false, false, "备注");
+            PrinterHelper.AutLine("449", y.toString(), 124, FONT_SIZE, false, false, "备注");
 
             y += ROW_HEIGHT;
             // 遍历打印日志  内容
             for (int i = 0; i < list.size(); i++) {
                 PrintEntity printEntity = list.get(i);
                 String remark = printEntity.getRemark();
-                PrinterHelper.AutLine("5", y.toString(), 60, fontSize, false, false, "" + (i + 1));
-                PrinterHelper.AutLine("65", y.toString(), 120, fontSize, false, false, "" + printEntity.getNowLength() + "米");
-                PrinterHelper.AutLine("185", y.toString(), 132, fontSize, false, false, printEntity.getPrintTime());
-                PrinterHelper.AutLine("317", y.toString(), 132, fontSize, false, false, printEntity.getComplete() ? "打印完成" : "未完成");
-                PrinterHelper.AutLine("449", y.toString(), 124, fontSize, false, false, remark == null ? "" : remark);
+                PrinterHelper.AutLine("5", y.toString(), 60, FONT_SIZE, false, false, "" + (i + 1));
+                PrinterHelper.AutLine("65", y.toString(), 120, FONT_SIZE, false, false, "" + printEntity.getNowLength() + "米");
+                PrinterHelper.AutLine("185", y.toString(), 132, FONT_SIZE, false, false, printEntity.getPrintTime());
+                PrinterHelper.AutLine("317", y.toString(), 132, FONT_SIZE, false, false, printEntity.getComplete() ? "打印完成" : "未完成");
+                PrinterHelper.AutLine("449", y.toString(), 124, FONT_SIZE, false, false, remark == null ? "" : remark);
 
                 // 文字断行时的y方向偏移量
                 if (remark != null && !remark.isEmpty()) {
