@@ -71,16 +71,16 @@ public class SplashActivity extends BaseActivity {
 
     private void initPermissions() {
         //需要动态赋予的权限
-        List<String> premissions = new ArrayList<>();
-        premissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);//写sd权限
-        premissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);//读sd权限
+        List<String> permissions = new ArrayList<>();
+        permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);//写sd权限
+        permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);//读sd权限
         //相机权限
-        premissions.add(Manifest.permission.CAMERA);
+        permissions.add(Manifest.permission.CAMERA);
         //位置权限
-        premissions.add(android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        premissions.add(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        permissions.add(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        permissions.add(android.Manifest.permission.ACCESS_FINE_LOCATION);
         PermissionX.init(this)
-                .permissions(premissions)
+                .permissions(permissions)
                 .onExplainRequestReason((scope,deniedList) -> {
                     scope.showRequestReasonDialog(deniedList,"应用所依赖权限,禁用可能导致部分功能无法正常使用","去授权","取消");
                 })
@@ -217,11 +217,11 @@ public class SplashActivity extends BaseActivity {
                     },2000
             );
         }else{
-            reFreshToken();
+            refreshToken();
         }
     }
 
-    private void reFreshToken() {
+    private void refreshToken() {
         String account = App.getPreferencesHelper().getAccount();
         String passwd = App.getPreferencesHelper().getPasswd();
         SystemResponse response = SystemResponse.getInstance(this);
