@@ -52,8 +52,8 @@ public interface OrderApi {
             @Query("orderCompleteStatus") Integer orderCompleteStatus,
             @Query("pageNum") Integer pageNum,
             @Query("pageSize") Integer pageSize,
-            @Query("name") String cupName,
-            @Query("orderId") Integer orderNo,
+            @Query("name") String keyword,
+            @Query("orderId") Integer orderId,
             @Query("urgent") Integer urgent
     );
 

@@ -65,7 +65,7 @@ public class OrderResponse {
      * sets expedite to 1, 6 sets type "1" and 7 sets type "2". For example, status 7 sends
      * OrderHelper's flag for 7, type "2" and expedite 0.
      */
-    public void getOrderList(Integer status, Integer pageNum, Integer pageSize, String keyword, final Integer customerId, final Integer staffId, final DataCallback<List<OrderEntity>> callback) {
+    public void getOrderList(Integer status, Integer pageNum, Integer pageSize, String keyword, final Integer orderId, final Integer urgent, final DataCallback<List<OrderEntity>> callback) {
         // The token is read for each request rather than kept in the singleton, so a token saved
         // after login applies to the next call without rebuilding the service.
         final String token = App.getPreferencesHelper().getToken();
@@ -85,7 +85,7 @@ public class OrderResponse {
             }
         }
 
-        mOrderApi.list(token, statusFlag, typeFlag, expedite, pageNum, pageSize, keyword, customerId, staffId).enqueue(new Callback<ApiResponse<ResponseOrderList>>() {
+        mOrderApi.list(token, statusFlag, typeFlag, expedite, pageNum, pageSize, keyword, orderId, urgent).enqueue(new Callback<ApiResponse<ResponseOrderList>>() {
             @Override
             public void onResponse(Call<ApiResponse<ResponseOrderList>> call, Response<ApiResponse<ResponseOrderList>> response) {
                 // Retrofit leaves body() null for non-2xx responses and for empty bodies, so both
