@@ -99,9 +99,9 @@ public class MoreFunActivity extends BaseActivity {
                     // Every function can be added unless it is already a common one, also when
                     // no common function is left.
                     allFun.get(i).setOption(FunTabOptions.ADD);
-                    for (int i1 = 0; i1 < funs.size(); i1++) {
+                    for (int j = 0; j < funs.size(); j++) {
                         if (allFun.get(i).getUid() != null &&
-                                allFun.get(i).getUid().equals(funs.get(i1).getUid())) {
+                                allFun.get(i).getUid().equals(funs.get(j).getUid())) {
                             allFun.get(i).setOption(FunTabOptions.NONE);
                             break;
                         }

@@ -356,8 +356,8 @@ public class OrderAddActivity extends BaseActivity {
                             .isDestroyOnDismiss(true);
 
             // commitOrder runs only after the user confirms.
-            ConfirmPopupView view1 = builder.asConfirm("", "确认下单?", () -> commitOrder());
-            view1.show();
+            ConfirmPopupView confirmPopup = builder.asConfirm("", "确认下单?", () -> commitOrder());
+            confirmPopup.show();
 
         });
 
@@ -414,8 +414,8 @@ public class OrderAddActivity extends BaseActivity {
                     .isViewMode(false)
                     .isDestroyOnDismiss(true);
 
-            ConfirmPopupView view1 = builder.asConfirm("", "确认下单?", () -> commitOrder());
-            view1.show();
+            ConfirmPopupView confirmPopup = builder.asConfirm("", "确认下单?", () -> commitOrder());
+            confirmPopup.show();
 
         });
 

@@ -135,8 +135,8 @@ public class PrinterSettingActivity extends BaseActivity {
             public void succeed(BluetoothDevice device) {
 
                 //更新适配器数据源
-                for (BluetoothDevice device1 : devices) {
-                    if (device.getAddress().equals(device1.getAddress())) {
+                for (BluetoothDevice listed : devices) {
+                    if (device.getAddress().equals(listed.getAddress())) {
                         return;
                     }
                 }
