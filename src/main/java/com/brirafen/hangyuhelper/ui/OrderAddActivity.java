@@ -305,22 +305,20 @@ public class OrderAddActivity extends BaseActivity {
         // 计价件数
         binding.tvPiece.setOnClickListener((v)->{
 
-            // Inside this listener the local String named binding hides the field, so the view is
-            // reached through OrderAddActivity.this.binding below.
-            String binding = this.binding.tvPiece.getText().toString();
+            String pieces = binding.tvPiece.getText().toString();
 
             new XPopup.Builder(mContext).
-                    asInputConfirm("请输入计件数", null, binding,null, new OnInputConfirmListener() {
+                    asInputConfirm("请输入计件数", null, pieces,null, new OnInputConfirmListener() {
                 @Override
                 public void onConfirm(String text) {
                     if (CommonUtils.isNumber(text)) {
-                        OrderAddActivity.this.binding.tvPiece.setText(text);
+                        binding.tvPiece.setText(text);
                         // Piece count is stored as an Integer.
                         mOrder.setCountNum(Integer.parseInt(text));
                     }else {
                         // Unlike the other number fields, bad input here resets both the view and
                         // the form to 1.
-                        OrderAddActivity.this.binding.tvPiece.setText("1");
+                        binding.tvPiece.setText("1");
                         mOrder.setCountNum(1);
                     }
 
